@@ -1,0 +1,212 @@
+package com.example.huichuanyi.module.customer.home;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.example.huichuanyi.R;
+
+/**
+ * Binds MineFragment's annotated fields and click handlers to views found under the given root.
+ * Every lookup is required, so a missing id or a view of the wrong type throws here rather than
+ * leaving a null field.
+ */
+public class MineFragment_ViewBinding implements Unbinder {
+  private MineFragment target;
+
+  /**
+   * Each clickable view is kept so unbind() can detach its listener. ivHead is also held here
+   * because it is both a bound field and a click target.
+   */
+  private View view2131296500;
+
+  private View view2131296502;
+
+  private View view2131297210;
+
+  private View view2131297219;
+
+  private View view2131297214;
+
+  private View view2131297212;
+
+  private View view2131297209;
+
+  private View view2131297216;
+
+  private View view2131297218;
+
+  private View view2131296578;
+
+  private View view2131296579;
+
+  private View view2131297213;
+
+  @UiThread
+  public MineFragment_ViewBinding(final MineFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // The description string is only used in the exception message when the id is absent from the
+    // layout.
+    view = Utils.findRequiredView(source, R.id.iv_mine_head, "field 'ivHead' and method 'onClicked'");
+    target.ivHead = Utils.castView(view, R.id.iv_mine_head, "field 'ivHead'", ImageView.class);
+    view2131296500 = view;
+    // DebouncingOnClickListener drops a click that arrives while an earlier one is still being
+    // dispatched. A double tap therefore reaches onClicked only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClicked(v);
+      }
+    });
+    target.ivHeadBg = Utils.findRequiredViewAsType(source, R.id.iv_mine_head_bg, "field 'ivHeadBg'", ImageView.class);
+    target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_mine_nick_name, "field 'tvNickName'", TextView.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_mine_city, "field 'tvCity'", TextView.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_mine_label, "field 'tvLabel'", TextView.class);
+    target.tvVIP = Utils.findRequiredViewAsType(source, R.id.tv_mine_vip, "field 'tvVIP'", TextView.class);
+    // slrMine must be a SwipeRefreshLayout; castView fails on any other type.
+    target.slrMine = Utils.findRequiredViewAsType(source, R.id.srl_mine, "field 'slrMine'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_mine_setting, "method 'onClicked'");
+    view2131296502 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_mine_all_order, "method 'onClicked'");
+    view2131297210 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_mine_service_order, "method 'onClicked'");
+    view2131297219 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_mine_good_order, "method 'onClicked'");
+    view2131297214 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_mine_coupon, "method 'onClicked'");
+    view2131297212 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_mine_address, "method 'onClicked'");
+    view2131297209 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_mine_measure, "method 'onClicked'");
+    view2131297216 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_mine_service, "method 'onClicked'");
+    view2131297218 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_mine_person, "method 'onClicked'");
+    view2131296578 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_mine_update, "method 'onClicked'");
+    view2131296579 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_mine_exit, "method 'onClicked'");
+    view2131297213 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClicked(v);
+      }
+    });
+  }
+
+  /**
+   * Clears the target first so a second call throws instead of detaching listeners twice. It then
+   * nulls the fields so the fragment no longer references views after its layout goes away.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    MineFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivHead = null;
+    target.ivHeadBg = null;
+    target.tvNickName = null;
+    target.tvCity = null;
+    target.tvLabel = null;
+    target.tvVIP = null;
+    target.slrMine = null;
+
+    // Detaching the listener breaks the view-to-fragment reference held by the anonymous listener.
+    view2131296500.setOnClickListener(null);
+    view2131296500 = null;
+    view2131296502.setOnClickListener(null);
+    view2131296502 = null;
+    view2131297210.setOnClickListener(null);
+    view2131297210 = null;
+    view2131297219.setOnClickListener(null);
+    view2131297219 = null;
+    view2131297214.setOnClickListener(null);
+    view2131297214 = null;
+    view2131297212.setOnClickListener(null);
+    view2131297212 = null;
+    view2131297209.setOnClickListener(null);
+    view2131297209 = null;
+    view2131297216.setOnClickListener(null);
+    view2131297216 = null;
+    view2131297218.setOnClickListener(null);
+    view2131297218 = null;
+    view2131296578.setOnClickListener(null);
+    view2131296578 = null;
+    view2131296579.setOnClickListener(null);
+    view2131296579 = null;
+    view2131297213.setOnClickListener(null);
+    view2131297213 = null;
+  }
+}

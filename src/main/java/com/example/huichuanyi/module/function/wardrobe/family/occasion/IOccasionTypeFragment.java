@@ -1,0 +1,31 @@
+package com.example.huichuanyi.module.function.wardrobe.family.occasion;
+
+import com.example.huichuanyi.base.BaseView;
+import com.example.huichuanyi.bean.wardrobe.ClothesQueryBean;
+
+import java.util.List;
+
+/**
+ * <pre>
+ *     desc   : 衣橱家人场合展示类 V
+ * </pre>
+ */
+public interface IOccasionTypeFragment {
+
+    /**
+     * Takes every paging and filter value as a string. Empty strings are sent for filters the
+     * caller does not use.
+     */
+    interface Presenter {
+        void getWardrobeClothes(String pageNum, String pageSize, String type, String label,
+                                String color, String style, String season, String material, String isOld);
+    }
+
+    interface View extends BaseView {
+        /**
+         * Returns one page of results. totalPage is passed through, but the fragment decides
+         * whether more pages exist from the page size.
+         */
+        void querySuccess(List<ClothesQueryBean.ListBean> list, int totalPage);
+    }
+}
