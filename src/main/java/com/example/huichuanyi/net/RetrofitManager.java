@@ -24,7 +24,8 @@ public class RetrofitManager {
 
     private static final String TAG = "RetrofitManager";
 
-    private String BASE_URL = "https://api.app-backend.example/api-app/";
+    // 服务器地址，可用系统属性 huichuanyi.baseUrl 指向别处（如本机的测试服务器）
+    private String BASE_URL = System.getProperty("huichuanyi.baseUrl", "https://api.app-backend.example/api-app/");
     private Retrofit mRetrofit;
 
 

@@ -70,7 +70,7 @@ public interface CustomerApi {
 
     //退出登录
     @POST("v1.0/logout")
-    Observable<BaseResponse<String>> exitAPP();
+    Observable<BaseResponse> exitAPP();
 
 
     //检查手机号

@@ -7,7 +7,7 @@ import com.example.huichuanyi.bean.BaseResponse;
 import com.example.huichuanyi.bean.wardrobe.ClothesLabelBean;
 import com.example.huichuanyi.bean.wardrobe.ClothesStyleBean;
 import com.example.huichuanyi.net.BaseObserver;
-import com.example.huichuanyi.net.CommonApi;
+import com.example.huichuanyi.net.api.CommonApi;
 import com.example.huichuanyi.util.JsonUtils;
 import com.example.huichuanyi.util.sp.SpManager;
 

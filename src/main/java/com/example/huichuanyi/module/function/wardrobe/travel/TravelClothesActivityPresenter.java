@@ -6,7 +6,7 @@ import com.example.huichuanyi.base.BasePresenter;
 import com.example.huichuanyi.bean.BaseResponse;
 import com.example.huichuanyi.bean.wardrobe.ClothesQueryBean;
 import com.example.huichuanyi.net.BaseObserver;
-import com.example.huichuanyi.net.WardrobeApi;
+import com.example.huichuanyi.net.api.WardrobeApi;
 
 import java.util.List;
 

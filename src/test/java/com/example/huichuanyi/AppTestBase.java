@@ -1,0 +1,111 @@
+package com.example.huichuanyi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.example.huichuanyi.server.Launcher;
+import com.example.huichuanyi.server.StandInServer;
+import com.example.huichuanyi.util.JsonUtils;
+import com.example.huichuanyi.util.sp.SpManager;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone (Robolectric) with the app pointed at one stand-in backend per sandbox, and the steps
+ * every test takes: log a user in, start a screen, wait for the backend's answer, read the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static StandInServer server;
+    protected static final String PWD = "abc123";
+    private static int phones = 0;
+
+    protected APP app;
+
+    @Before
+    public void startBackend() throws IOException {
+        if (server == null) {
+            server = StandInServer.start();
+            System.setProperty("huichuanyi.baseUrl", server.baseUrl());
+        }
+        app = (APP) RuntimeEnvironment.getApplication();
+    }
+
+    /** A phone number no other test has used. */
+    protected static String newPhone() {
+        return String.format("1390000%04d", ++phones);
+    }
+
+    /** Registers a user on the backend and stores its token and info as a login would; returns the phone. */
+    protected String login() {
+        String phone = newPhone();
+        server.addUser(phone, PWD);
+        SpManager.saveToken(app, server.newToken(phone));
+        SpManager.saveUserBaseInfo(app, JsonUtils.createJsonString(server.userInfo(phone)));
+        return phone;
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(app, type));
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the backend answers on other threads). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            if (condition.call()) return;
+            Thread.sleep(10);
+        }
+        fail("timed out waiting");
+    }
+
+    /** Waits for the next activity that the given one starts, and creates it. */
+    protected static Activity next(final Activity from) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return (next[0] = shadowOf(from).getNextStartedActivity()) != null;
+            }
+        });
+        return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+    }
+
+    protected static String texts(Activity activity) {
+        return Launcher.texts(activity.getWindow().getDecorView());
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        idle();
+    }
+}

@@ -1,0 +1,13 @@
+// 替身：ShareSDK 的 QQ 平台（cn.sharesdk.tencent.qq）。
+package cn.sharesdk.tencent.qq;
+
+import cn.sharesdk.framework.Platform;
+
+public class QQ extends Platform {
+    public static final String NAME = "QQ";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}
