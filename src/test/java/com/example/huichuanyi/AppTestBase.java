@@ -8,6 +8,7 @@ import com.example.huichuanyi.server.Launcher;
 import com.example.huichuanyi.server.StandInServer;
 import com.example.huichuanyi.util.JsonUtils;
 import com.example.huichuanyi.util.sp.SpManager;
+import com.example.huichuanyi.util.sp.SpUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -43,6 +44,8 @@ public abstract class AppTestBase {
             System.setProperty("huichuanyi.baseUrl", server.baseUrl());
         }
         app = (APP) RuntimeEnvironment.getApplication();
+        // SpUtils keeps one SharedPreferences across tests of a sandbox: start each test with none stored
+        SpUtils.clear(app);
     }
 
     /** A phone number no other test has used. */
@@ -89,7 +92,9 @@ public abstract class AppTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return (next[0] = shadowOf(from).getNextStartedActivity()) != null;
+                // permission requests (MainActivity's) are started activities too: skip them
+                do next[0] = shadowOf(from).getNextStartedActivity(); while (next[0] != null && next[0].getComponent() == null);
+                return next[0] != null;
             }
         });
         return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();

@@ -18,10 +18,10 @@ import java.util.List;
 public class VipPricesAdapter extends BaseQuickAdapter<ServicePriceBean, BaseViewHolder> {
 
     /**
-     * Static, so every instance shares one checked position and it outlives the adapter; it starts
-     * at 0, so the first row is checked until isChecked is called.
+     * The checked row of this list; it starts at 0, matching the first price the screen selects
+     * by default, until isChecked is called.
      */
-    private static int mCheckPosition;
+    private int mCheckPosition;
 
     public VipPricesAdapter(int layoutResId, @Nullable List<ServicePriceBean> data) {
         super(layoutResId, data);
@@ -51,7 +51,7 @@ public class VipPricesAdapter extends BaseQuickAdapter<ServicePriceBean, BaseVie
     /**
      * Only stores the position; the caller must refresh the list for rows to redraw.
      */
-    public static void isChecked(int position) {
+    public void isChecked(int position) {
         mCheckPosition = position;
     }
 }

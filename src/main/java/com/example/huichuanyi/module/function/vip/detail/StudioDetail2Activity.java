@@ -131,10 +131,8 @@ public class StudioDetail2Activity extends BaseActivity implements IStudioDetail
                         ServicePriceBean bean = mPricesData.get(position);
                         mSelectPriceCode = bean.getCode();
                         mSelectPrice = bean.getPrice();
-                        // The checked state is set through a static call, so it is kept outside
-                        // this adapter instance. Redrawing every row clears the radio button on
-                        // the row picked before.
-                        VipPricesAdapter.isChecked(position);
+                        // Redrawing every row clears the radio button on the row picked before.
+                        vipPricesAdapter.isChecked(position);
                         vipPricesAdapter.notifyDataSetChanged();
                         break;
                 }
