@@ -2,11 +2,16 @@ package com.example.huichuanyi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.example.huichuanyi.bean.common.MyAddressBean;
+import com.example.huichuanyi.net.RetrofitManager;
 import com.example.huichuanyi.server.Launcher;
 import com.example.huichuanyi.server.StandInServer;
 import com.example.huichuanyi.util.JsonUtils;
+import com.example.huichuanyi.util.TYTool;
 import com.example.huichuanyi.util.sp.SpManager;
 import com.example.huichuanyi.util.sp.SpUtils;
 
@@ -18,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -112,5 +118,32 @@ public abstract class AppTestBase {
         View view = activity.findViewById(id);
         view.performClick();
         idle();
+    }
+
+    /** A finger's tap (down + up) on a view in a list, as the touch-listener item clicks need. */
+    protected static void tap(RecyclerView rv, View target) {
+        int[] r = new int[2], t = new int[2];
+        rv.getLocationOnScreen(r);
+        target.getLocationOnScreen(t);
+        float x = t[0] - r[0] + target.getWidth() / 2f, y = t[1] - r[1] + target.getHeight() / 2f;
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Saves an address in 北京市 (county 110105 朝阳区 or 110108 海淀区) through the app's API; returns its code. */
+    protected static String addAddress(String receiver, String county, String location) {
+        RetrofitManager.getCustomerApi().addAddress(TYTool.getRequestBody("{\"ownerType\":\"CUSTOMER\",\"provinceCode\":\"110000\","
+                + "\"districtCode\":\"110100\",\"countyCode\":\"" + county + "\",\"receiver\":\"" + receiver
+                + "\",\"phone\":\"13800138000\",\"location\":\"" + location + "\",\"exactAddress\":\"1号楼\"}")).blockingFirst();
+        List<MyAddressBean> list = RetrofitManager.getCustomerApi().getAddressList("CUSTOMER").blockingFirst().getData();
+        return list.get(list.size() - 1).getCode();
+    }
+
+    /** Books a door service at a studio's first price on a day ("yyyy-MM-dd") and slot, as the booking screens do; returns the order code. */
+    protected static String book(String studio, String goodsType, String day, String timeCode, String addressCode) {
+        return RetrofitManager.getDoorServiceApi().commitDoorServiceOrder(TYTool.getRequestBody("{\"studioCode\":\"" + studio
+                + "\",\"goodsType\":\"" + goodsType + "\",\"priceCode\":\"" + studio + "-" + goodsType + "-1\",\"addressCode\":\""
+                + addressCode + "\",\"day\":\"" + day + "\",\"timeCode\":\"" + timeCode + "\"}")).blockingFirst().getData().getCode();
     }
 }

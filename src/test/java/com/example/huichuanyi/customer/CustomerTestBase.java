@@ -2,10 +2,7 @@ package com.example.huichuanyi.customer;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.Display;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,11 +12,9 @@ import android.widget.TextView;
 
 import com.example.huichuanyi.AppTestBase;
 import com.example.huichuanyi.R;
-import com.example.huichuanyi.bean.common.MyAddressBean;
 import com.example.huichuanyi.bean.door.ServiceTimeBean;
 import com.example.huichuanyi.module.entry.main.MainActivity;
 import com.example.huichuanyi.net.RetrofitManager;
-import com.example.huichuanyi.util.TYTool;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
@@ -34,11 +29,7 @@ abstract class CustomerTestBase extends AppTestBase {
 
     /** Saves an address through the app's API; returns its code. */
     protected static String address() {
-        RetrofitManager.getCustomerApi().addAddress(TYTool.getRequestBody("{\"ownerType\":\"CUSTOMER\",\"provinceCode\":"
-                + "\"110000\",\"districtCode\":\"110100\",\"countyCode\":\"110105\",\"receiver\":\"张三\",\"phone\":"
-                + "\"13800138000\",\"location\":\"三里屯太古里\",\"exactAddress\":\"1号楼\"}")).blockingFirst();
-        List<MyAddressBean> list = RetrofitManager.getCustomerApi().getAddressList("CUSTOMER").blockingFirst().getData();
-        return list.get(list.size() - 1).getCode();
+        return addAddress("张三", "110105", "三里屯太古里");
     }
 
     /** Books ARRANGE or CLEAN at the first free time, as the booking screens do; returns the code. */
@@ -48,10 +39,7 @@ abstract class CustomerTestBase extends AppTestBase {
             for (ServiceTimeBean day : RetrofitManager.getDoorServiceApi().getServiceTime(studio, goodsType, "").blockingFirst().getData()) {
                 for (ServiceTimeBean.TimeVosBean t : day.getTimeVos()) {
                     if (t.isTimeBusy()) continue;
-                    return RetrofitManager.getDoorServiceApi().commitDoorServiceOrder(TYTool.getRequestBody("{\"studioCode\":\""
-                            + studio + "\",\"goodsType\":\"" + goodsType + "\",\"priceCode\":\"" + studio + "-" + goodsType
-                            + "-1\",\"addressCode\":\"" + address + "\",\"day\":\"" + t.getDay() + "\",\"timeCode\":\""
-                            + t.getTimeCode() + "\",\"remark\":\"请准时\"}")).blockingFirst().getData().getCode();
+                    return book(studio, goodsType, t.getDay(), t.getTimeCode(), address);
                 }
             }
         }
@@ -107,16 +95,6 @@ abstract class CustomerTestBase extends AppTestBase {
         Display display = ShadowDisplay.getDefaultDisplay();
         shadowOf(display).setHeight(display.getHeight() + (shown ? -400 : 400));
         activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
-        idle();
-    }
-
-    /** A finger tap on a row, for lists with item touch listeners. */
-    protected static void tap(RecyclerView list, int row) {
-        View v = list.getChildAt(row);
-        float x = v.getLeft() + v.getWidth() / 2f, y = v.getTop() + v.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 }

@@ -57,7 +57,9 @@ public class MineTest extends CustomerTestBase {
     }
 
     private static Dialog shownDialog() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // 更新提示框（不是请求时的进度框）
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hint_no) != null);
         return ShadowDialog.getLatestDialog();
     }
 

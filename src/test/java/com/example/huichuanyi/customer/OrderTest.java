@@ -89,7 +89,7 @@ public class OrderTest extends CustomerTestBase {
         AllOrderActivity all = start(AllOrderActivity.class);
         final RecyclerView rows = all.findViewById(R.id.rv_sort_order);
         waitFor(() -> rows.getChildCount() == 1);
-        tap(rows, 0);
+        tap(rows, rows.getChildAt(0));
         final Activity d = next(all);
         waitFor(() -> texts(d).contains("关闭订单"));
         click(d, R.id.tv_my_order_detail_button1); // 去支付

@@ -33,7 +33,7 @@ public class OrderPayTest extends DoorTestBase {
     }
 
     private static Activity pay() throws Exception {
-        String code = book("S002", "CLEAN", 2, "PM", addAddress("张三", "110105", "三里屯太古里"));
+        String code = book("S002", "CLEAN", day(2), "PM", addAddress("张三", "110105", "三里屯太古里"));
         Activity host = host();
         PaySelectedActivity.create(host, "0", code, "SERVICE");
         return next(host);

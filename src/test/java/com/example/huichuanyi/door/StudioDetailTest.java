@@ -117,7 +117,7 @@ public class StudioDetailTest extends DoorTestBase {
         String address = addAddress("张三", "110108", "中关村大厦");
         List<String> mine = Arrays.asList("第一次评价", "第二次评价", "第三次评价");
         for (int k = 0; k < 3; k++) { // 三单做完并评价
-            String code = book("S002", "ARRANGE", 3 + k, "PM", address), item = null;
+            String code = book("S002", "ARRANGE", day(3 + k), "PM", address), item = null;
             server.markPaid(code);
             server.setOrderState(code, 40);
             for (MyOrderDetailBean o : server.orders(phone)) if (o.getCode().equals(code)) item = o.getItemCode();
@@ -142,8 +142,8 @@ public class StudioDetailTest extends DoorTestBase {
     public void fullSlotsAndFullDaysCannotBeChosen() throws Exception {
         login();
         String address = addAddress("张三", "110105", "三里屯太古里");
-        book("S003", "ARRANGE", 1, "AM", address);
-        book("S003", "ARRANGE", 1, "AM", address); // 每个时间段两单约满
+        book("S003", "ARRANGE", day(1), "AM", address);
+        book("S003", "ARRANGE", day(1), "AM", address); // 每个时间段两单约满
         ServiceSingleUtils.getInstance().setServiceType(ServiceType.ARRANGE);
         Activity time = times("S003");
         day(time, 1).performClick();
@@ -152,8 +152,8 @@ public class StudioDetailTest extends DoorTestBase {
         assertEquals(View.GONE, time.findViewById(R.id.tv_service_sure).getVisibility());
         click(time, R.id.ll_service_right);
         assertEquals(View.VISIBLE, time.findViewById(R.id.tv_service_sure).getVisibility());
-        book("S003", "ARRANGE", 1, "PM", address); // 两段都满
-        book("S003", "ARRANGE", 1, "PM", address);
+        book("S003", "ARRANGE", day(1), "PM", address); // 两段都满
+        book("S003", "ARRANGE", day(1), "PM", address);
         time = times("S003");
         day(time, 1).performClick();
         assertEquals("当前日期已约满,请选择其他时间!", toast());

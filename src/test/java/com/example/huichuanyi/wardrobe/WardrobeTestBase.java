@@ -6,7 +6,6 @@ import android.os.Parcel;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -117,17 +116,6 @@ public abstract class WardrobeTestBase extends AppTestBase {
         rv.scrollToPosition(position);
         idle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A finger's tap (down + up) on a view in a list, as the touch-listener item clicks need. */
-    protected static void tap(RecyclerView rv, View target) {
-        int[] r = new int[2], t = new int[2];
-        rv.getLocationOnScreen(r);
-        target.getLocationOnScreen(t);
-        float x = t[0] - r[0] + target.getWidth() / 2f, y = t[1] - r[1] + target.getHeight() / 2f;
-        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     @SuppressWarnings("unchecked")
