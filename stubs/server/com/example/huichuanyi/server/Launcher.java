@@ -1,3 +1,4 @@
+// Host launcher (stands in for a phone starting the app): the README's start command runs it.
 package com.example.huichuanyi.server;
 
 import android.app.Activity;
