@@ -75,7 +75,8 @@ public class OrderTest extends CustomerTestBase {
 
         SortOrderActivity sort = start(SortOrderActivity.class, new Intent(app, SortOrderActivity.class).putExtra("type", "1"));
         final ViewGroup tabs = sort.findViewById(R.id.vp_sort_order); // 服务中 / 待评价 / 已完成
-        waitFor(() -> Launcher.texts(tabs.getChildAt(2)).contains("HCY"));
+        waitFor(() -> Launcher.texts(tabs.getChildAt(0)).contains("HCY") && Launcher.texts(tabs.getChildAt(1)).contains("HCY")
+                && Launcher.texts(tabs.getChildAt(2)).contains("HCY")); // 三页各自请求
         for (int i = 0; i < 3; i++) {
             String tab = Launcher.texts(tabs.getChildAt(i));
             assertTrue(tab, tab.contains(order(codes[i]).getOrderNo()) && tab.split("HCY").length == 2);

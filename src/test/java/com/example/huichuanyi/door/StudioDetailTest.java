@@ -61,7 +61,10 @@ public class StudioDetailTest extends DoorTestBase {
         click(detail, R.id.tv_studioD_appointment);
         assertEquals("请选择服饰量区间", toast());
 
-        click(detail, R.id.tv_studioD_section); // 三档（价格系数 0.8）
+        waitFor(() -> { // 价格回来以后才有区间对话框；三档（价格系数 0.8）
+            click(detail, R.id.tv_studioD_section);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((RecyclerView) dialog.findViewById(R.id.rv_clothes_count)).findViewHolderForAdapterPosition(1).itemView.performClick();
         dialog.findViewById(R.id.tv_clothes_count_sure).performClick();

@@ -77,7 +77,7 @@ public class StudioListTest extends DoorTestBase {
         app.setLocationCity("北京市");
         ServiceSingleUtils.getInstance().setServiceType(ServiceType.ARRANGE);
         final StudioListActivity list = start(StudioListActivity.class);
-        waitFor(() -> rows(list, 0).contains("衣橱管家·朝阳店"));
+        waitFor(() -> rows(list, 0).contains("衣橱管家·朝阳店") && rows(list, 1).contains("衣橱管家·朝阳店") && rows(list, 2).contains("衣橱管家·朝阳店"));
         click(list, R.id.tv_studio_city);
         final android.app.Activity cities = next(list);
         final RecyclerView rv = cities.findViewById(R.id.rv_opening_citys);

@@ -3,6 +3,7 @@ package com.example.huichuanyi.vip;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.huichuanyi.AppTestBase;
 import com.example.huichuanyi.R;
@@ -32,7 +33,7 @@ public class VipOrderTest extends AppTestBase {
     private OrderDetailActivity order(String studioCode) throws Exception {
         detail = start(StudioDetail2Activity.class,
                 new Intent(app, StudioDetail2Activity.class).putExtra("studioCode", studioCode));
-        waitFor(() -> texts(detail).contains("季度VIP"));
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_studioD2_name)).length() > 0 && texts(detail).contains("季度VIP")); // 工作室资料（等级）和价格两个请求都回来了
         click(detail, R.id.tv_studioD2_dredge);
         return (OrderDetailActivity) next(detail);
     }

@@ -48,10 +48,16 @@ public class VipStudioTest extends AppTestBase {
         return rv.getChildAt(row).findViewById(R.id.rb_vip_prices_select);
     }
 
-    private StudioDetail2Activity detail(String studioCode) throws Exception {
+    /** Both answers of the page are shown: the studio's own (its name, with the level the order needs) and its prices. */
+    private static boolean loaded(Activity detail, String name) {
+        return ((TextView) detail.findViewById(R.id.tv_studioD2_name)).getText().toString().equals(name)
+                && texts(detail).contains("年度VIP");
+    }
+
+    private StudioDetail2Activity detail(String studioCode, String name) throws Exception {
         StudioDetail2Activity detail = start(StudioDetail2Activity.class,
                 new Intent(app, StudioDetail2Activity.class).putExtra("studioCode", studioCode));
-        waitFor(() -> texts(detail).contains("年度VIP"));
+        waitFor(() -> loaded(detail, name));
         return detail;
     }
 
@@ -61,7 +67,7 @@ public class VipStudioTest extends AppTestBase {
         app.setLocationLat("39.92");   // 北京朝阳，城市未定位
         app.setLocationLng("116.44");
         StudioList2Activity list = start(StudioList2Activity.class);
-        waitFor(() -> names(page(list, 2)).length() > 2);
+        waitFor(() -> names(page(list, 0)).length() > 2 && names(page(list, 1)).length() > 2 && names(page(list, 2)).length() > 2); // 三页各自请求
         assertEquals("[衣橱管家·朝阳店, 沪上衣橱]", names(page(list, 0)));   // 距离最近
         assertEquals("[沪上衣橱, 衣橱管家·朝阳店]", names(page(list, 1)));   // 销量最高
         assertTrue(texts(list).contains("定位失败\n距离最近\n销量最高\n评价最高"));
@@ -77,8 +83,7 @@ public class VipStudioTest extends AppTestBase {
         rv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         Activity detail = next(list);
-        waitFor(() -> texts(detail).contains("年度VIP"));
-        assertTrue(texts(detail).contains("沪上衣橱\n"));
+        waitFor(() -> loaded(detail, "沪上衣橱"));
         assertTrue(texts(detail).contains("季度VIP\n¥ 1199.00\n年度VIP\n¥ 3599.00\n立即开通"));
         assertTrue(price(detail, 0).isChecked());
 
@@ -110,11 +115,11 @@ public class VipStudioTest extends AppTestBase {
     @Test
     public void eachDetailStartsWithItsFirstPriceChosen() throws Exception {
         login();
-        StudioDetail2Activity first = detail("S003");
+        StudioDetail2Activity first = detail("S003", "沪上衣橱");
         price(first, 1).performClick();
         idle();
         first.finish();
-        StudioDetail2Activity second = detail("S001");
+        StudioDetail2Activity second = detail("S001", "衣橱管家·朝阳店");
         assertTrue(price(second, 0).isChecked());
         assertFalse(price(second, 1).isChecked());
         click(second, R.id.tv_studioD2_dredge);
