@@ -289,7 +289,7 @@ class Backend {
             String services = (String) d[8];
             if (services.contains("ARRANGE")) prices.add("ARRANGE", prices(code, "ARRANGE", factor,
                     "0-50", 299, "50-100", 499, "100-200", 799));
-            if (services.contains("CLEAN")) prices.add("CLEAN", prices(code, "CLEAN", factor, "标准洗护(10件)", 199));
+            if (services.contains("CLEAN")) prices.add("CLEAN", prices(code, "CLEAN", factor, "10", 199));
             if (services.contains("VIP")) prices.add("VIP", prices(code, "VIP", factor, "季度VIP", 999, "年度VIP", 2999));
             studios.add(obj("code", code, "name", d[1], "headPicUrl", picture(code + "-head"),
                     "countryName", s(where[2], "name"), "introduction", d[1] + "，专注衣橱整理与搭配服务。",

@@ -99,7 +99,7 @@ public class StudioDetailTest extends DoorTestBase {
         login();
         final Activity clean = detail(ServiceType.CLEAN, "S001");
         waitFor(() -> text(clean, R.id.tv_studioD_price).equals("¥ 199.00"));
-        assertEquals("标准洗护(10件)", text(clean, R.id.tv_studioD_section));
+        assertEquals("10", text(clean, R.id.tv_studioD_section));
         clean.findViewById(R.id.tv_studioD_section).performClick();
         assertEquals("此单位是标准单位", toast());
 

@@ -86,6 +86,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void remove(int position) {
         mData.remove(position);
+        // 删空了，加载更多那一行也随之消失：两行一起去，整体刷新
+        if (mData.isEmpty()) {
+            notifyDataSetChanged();
+            return;
+        }
         int internalPosition = position + getHeaderLayoutCount();
         notifyItemRemoved(internalPosition);
         notifyItemRangeChanged(internalPosition, mData.size() - position);
