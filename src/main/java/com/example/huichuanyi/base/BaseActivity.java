@@ -5,7 +5,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -78,8 +77,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected void setTitle(String title, int navigationRes, String menu, final OnNavigationBtnClickListener listener) {
         findViewById(R.id.rl_base_title).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tv_base_title)).setText(title);
-        ImageView back = findViewById(R.id.iv_base_back);
-        back.setImageResource(navigationRes);
+        View back = findViewById(R.id.iv_base_back);
+        back.setBackgroundResource(navigationRes);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

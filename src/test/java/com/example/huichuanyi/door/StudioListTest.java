@@ -83,7 +83,7 @@ public class StudioListTest extends DoorTestBase {
         final RecyclerView rv = cities.findViewById(R.id.rv_opening_citys);
         waitFor(() -> rv.getChildCount() == 3);
         // 后台按工作室给出 北京、上海、杭州；按拼音排，每组一个字母头
-        assertEquals("城市选择\n北京市\n杭州市\n上海市\n", texts(cities));
+        assertEquals("返回\n城市选择\n北京市\n杭州市\n上海市\n", texts(cities));
         OpeningCitysAdapter adapter = (OpeningCitysAdapter) rv.getAdapter();
         assertEquals("BHS", "" + (char) adapter.getHeaderId(0) + (char) adapter.getHeaderId(1) + (char) adapter.getHeaderId(2));
         View index = cities.findViewById(R.id.civ_opening_right); // 右侧字母索引，按住 S

@@ -104,7 +104,7 @@ public class VipStudioTest extends AppTestBase {
         StudioList2Activity beijing = start(StudioList2Activity.class);
         waitFor(() -> names(page(beijing, 0)).length() > 2);
         assertEquals("[衣橱管家·朝阳店]", names(page(beijing, 0)));
-        assertTrue(texts(beijing).startsWith("选择工作室\n北京市\n"));
+        assertTrue(texts(beijing).startsWith("返回\n选择工作室\n北京市\n"));
         app.setLocationCity("杭州市");
         StudioList2Activity hangzhou = start(StudioList2Activity.class);
         waitFor(() -> texts(hangzhou).contains("暂无工作室"));

@@ -24,7 +24,7 @@ public class FamilyWardrobeTest extends WardrobeTestBase {
         assertEquals(7, data(grid).size()); // no sex set: the layout without 裙子
         row(grid, 0).performClick(); // 上衣
         ClassifyTypeActivity tops = (ClassifyTypeActivity) opened(family);
-        assertTrue(texts(tops).startsWith("上衣"));
+        assertTrue(texts(tops).startsWith("返回\n上衣"));
         RecyclerView list = tops.findViewById(R.id.rv_classify_type);
         waitFor(() -> data(list).size() == 12); // page 1
         list.scrollToPosition(11);
