@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity implements ILoginActivity.View, 
     @BindView(R.id.et_register_pwd)
     EditText etRegisterPwd;
     @BindView(R.id.iv_login_go)
-    ImageView ivGo;
+    TextView ivGo;
     @BindView(R.id.ll_login_unregister)
     LinearLayout llUnregister;
     @BindView(R.id.tv_unregister_get)
@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity implements ILoginActivity.View, 
     @BindView(R.id.et_unregister_pwd)
     EditText etUnregisterPwd;
     @BindView(R.id.iv_login_back)
-    ImageView ivBack;
+    TextView ivBack;
     @BindView(R.id.et_unregister_code)
     EditText etUnregisterCode;
     @BindView(R.id.ll_login_third)
@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity implements ILoginActivity.View, 
     LinearLayout llRegister;
 
     @BindView(R.id.iv_login_forget_go)
-    ImageView ivForgetGo;
+    TextView ivForgetGo;
     
     private LoginActivityPresenter loginActivityPresenter;
     

@@ -67,7 +67,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     target.etUnregisterPwd = Utils.findRequiredViewAsType(source, R.id.et_unregister_pwd, "field 'etUnregisterPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_login_go, "field 'ivGo' and method 'onClicked'");
-    target.ivGo = Utils.castView(view, R.id.iv_login_go, "field 'ivGo'", ImageView.class);
+    target.ivGo = Utils.castView(view, R.id.iv_login_go, "field 'ivGo'", TextView.class);
     ivLoginGoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_login_back, "field 'ivBack' and method 'onClicked'");
-    target.ivBack = Utils.castView(view, R.id.iv_login_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_login_back, "field 'ivBack'", TextView.class);
     ivLoginBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_login_forget_go, "field 'ivForgetGo' and method 'onClicked'");
-    target.ivForgetGo = Utils.castView(view, R.id.iv_login_forget_go, "field 'ivForgetGo'", ImageView.class);
+    target.ivForgetGo = Utils.castView(view, R.id.iv_login_forget_go, "field 'ivForgetGo'", TextView.class);
     ivForgetGoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
