@@ -6,10 +6,12 @@ import android.widget.TextView;
 
 import com.example.huichuanyi.module.customer.personal.measure.MeasureActivity;
 import com.example.huichuanyi.module.entry.login.LoginActivity;
+import com.example.huichuanyi.net.BaseObserver;
 import com.example.huichuanyi.util.sp.SpManager;
 
 import org.junit.Test;
 
+import java.net.ConnectException;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -40,6 +42,15 @@ public class NetworkTest extends AppTestBase {
         MeasureActivity activity = start(MeasureActivity.class);
         assertEquals(LoginActivity.class, next(activity).getClass());
         assertTrue(SpManager.getToken(app).isEmpty());
+    }
+
+    @Test
+    public void errorWithNoScreenIsDropped() {
+        new BaseObserver<Object>(null) { // 页面已解绑
+            @Override
+            public void onSuccess(Object data) {
+            }
+        }.onError(new ConnectException());
     }
 
     @Test

@@ -67,6 +67,8 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
         if (mView != null && isShowDialog) {
             mView.dismissProgressDialog();
         }
+        // With no view attached the error is dropped, as onNext drops the result.
+        if (mView == null) return;
 
 
         // Checks run in this order, so the first matching type wins; an HttpException never

@@ -47,8 +47,8 @@ public class MyTextWatcher implements TextWatcher {
                 // value; temp is null if no two-digit value was seen yet.
                 if (temp.length() > 2) {
                     mEditText.setText(this.temp);
-                    // Index 2 assumes the restored text has two characters.
-                    mEditText.setSelection(2);
+                    // The cursor goes to the end of the restored text, which is empty if none was saved.
+                    mEditText.setSelection(mEditText.length());
                 }
                 // 0-100  toast提示
                 ToastUtils.showToast(mActivity, "请输入范围在1-100之间的整数");

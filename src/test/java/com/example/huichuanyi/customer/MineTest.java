@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 
 import com.example.huichuanyi.R;
+import com.example.huichuanyi.module.customer.home.MineFragment;
 import com.example.huichuanyi.module.entry.main.MainActivity;
 import com.example.huichuanyi.util.sp.SpManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -54,6 +57,17 @@ public class MineTest extends CustomerTestBase {
                 new Intent().setData(Uri.fromFile(picture)));
         waitFor(() -> SpManager.getUserBaseInfo(app).getHeadPicUrl().contains("CustomerHeadPic"));
         assertEquals(SpManager.getUserBaseInfo(app).getHeadPicUrl(), server.userInfo(phone).getHeadPicUrl());
+
+        String before = server.userInfo(phone).getHeadPicUrl();
+        MainActivity first = mineTab(); // 首次启动：资料还没有加载到
+        for (Fragment f : first.getSupportFragmentManager().getFragments())
+            if (f instanceof MineFragment) ReflectionHelpers.setField(f, "userBaseInfo", null);
+        SpManager.saveUserBaseInfo(app, "");
+        click(first, R.id.iv_mine_head);
+        shadowOf(first).receiveResult(shadowOf(first).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> !server.userInfo(phone).getHeadPicUrl().equals(before) && SpManager.getUserBaseInfo(app) != null
+                && SpManager.getUserBaseInfo(app).getHeadPicUrl().equals(server.userInfo(phone).getHeadPicUrl()));
     }
 
     private static Dialog shownDialog() throws Exception {

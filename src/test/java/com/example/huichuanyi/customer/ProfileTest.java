@@ -1,6 +1,7 @@
 package com.example.huichuanyi.customer;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.example.huichuanyi.R;
@@ -63,6 +64,9 @@ public class ProfileTest extends CustomerTestBase {
         click(a, R.id.tv_datum_commit);
         assertEquals("请选择城市", toast());
         pick(a, R.id.tv_datum_city, 0, 0, 0);
+        type(a, R.id.et_datum_leisure, "150"); // 空框里粘贴三位数
+        assertEquals("", ((EditText) a.findViewById(R.id.et_datum_leisure)).getText().toString());
+        assertEquals("请输入范围在1-100之间的整数", toast());
         type(a, R.id.et_datum_business, "60");
         type(a, R.id.et_datum_social, "50");
         click(a, R.id.tv_datum_commit);

@@ -9,6 +9,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -24,6 +25,7 @@ import com.tbruyelle.rxpermissions2.RxPermissionsFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -74,6 +76,20 @@ public class MainTest extends AppTestBase {
         assertTrue(texts(main).contains(server.userInfo(phone).getNickName()));
         click(main, R.id.rb_main_home);
         assertTrue(texts(main).contains("电子衣橱"));
+    }
+
+    @Test
+    public void recreatedMainShowsOneTab() {
+        login();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        click(controller.get(), R.id.rb_main_mine);
+        controller.recreate(); // 旋转屏幕等，系统恢复原来的两个标签页
+        idle();
+        click(controller.get(), R.id.rb_main_home);
+        int shown = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) if (f.isVisible()) shown++;
+        assertEquals(1, shown);
     }
 
     private MainActivity main;

@@ -35,8 +35,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<MyOrderListBean.ListBea
         TextView count = helper.getView(R.id.tv_my_order_count);
         TextView countText = helper.getView(R.id.tv_my_order_timeT);
         String num = item.getSpecificationDesc();
-        // Any other goods type leaves count and countText unchanged, which can show values left
-        // over from a recycled row.
+        // Any other goods type is shown as CLEAN is, so no values stay from a recycled row.
         switch (item.getGoodsType()) {
             case "ARRANGE":
                 // 服饰搭配--服饰数量
@@ -44,6 +43,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<MyOrderListBean.ListBea
                 // 时间
                 countText.setText("预约时间：");
                 break;
+            default:
             case "CLEAN":
                 // 衣物清洗--数量
                 count.setText(num);

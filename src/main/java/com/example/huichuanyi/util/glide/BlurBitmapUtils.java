@@ -62,8 +62,12 @@ public class BlurBitmapUtils {
 
         // Copy the final bitmap created by the out Allocation to the outBitmap
         tmpOut.copyTo(outputBitmap);
-        // The RenderScript context and allocations are not destroyed here and are created again on
-        // every call.
+        // The RenderScript context, allocations and script are created on every call, so they are
+        // destroyed here.
+        tmpIn.destroy();
+        tmpOut.destroy();
+        scriptIntrinsicBlur.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 }

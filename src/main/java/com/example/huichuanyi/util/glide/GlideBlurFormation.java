@@ -36,11 +36,11 @@ public class GlideBlurFormation extends BitmapTransformation {
     }
 
     /**
-     * Nothing is written to the digest, so every instance yields the same cache key.
+     * The class name is the cache key, since every instance blurs the same way.
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest digest) {
-
+        digest.update(getClass().getName().getBytes(CHARSET));
     }
 
 }

@@ -48,8 +48,7 @@ public class GlideUtils {
      */
     public static void loadBlur(Context context, String url, ImageView target,
                                 @DrawableRes int errorPlaceHolder) {
-        // A new transformation each call; its empty cache key means all blurred loads share one
-        // key.
+        // A new transformation each call; its class name is its cache key.
         RequestOptions options = RequestOptions.bitmapTransform(new GlideBlurFormation(context)).error(errorPlaceHolder);
         Glide.with(context).load(url).apply(options).into(target);
     }

@@ -260,16 +260,17 @@ public class MineFragment extends BaseFragment implements IMineFragment.View {
 
         tvNickName.setText(nickName);
         if (!StringUtils.isNullOrEmpty(districtName) || !StringUtils.isNullOrEmpty(occupationName)) {
-            // If only one of the two values is set, the other shows as the text "null", for
-            // example "null | Engineer".
-            tvCity.setText(String.valueOf(districtName + " | " + occupationName));
+            // If only one of the two values is set, only that one shows.
+            tvCity.setText(StringUtils.isNullOrEmpty(districtName) ? occupationName
+                    : StringUtils.isNullOrEmpty(occupationName) ? districtName : districtName + " | " + occupationName);
         }
         tvLabel.setText(stringBuilder.toString());
 
-        // The VIP label is only ever shown, never hidden again, so it stays visible after a later
-        // non-VIP refresh.
+        // The VIP label is hidden again after a later non-VIP refresh.
         if (isVip) {
             tvVIP.setVisibility(View.VISIBLE);
+        } else {
+            tvVIP.setVisibility(View.GONE);
         }
     }
 
@@ -301,6 +302,11 @@ public class MineFragment extends BaseFragment implements IMineFragment.View {
 
     @Override
     public void updateHeadSuccess(String url) {
+        //还没有加载到资料时重新获取，服务器已保存新头像
+        if (userBaseInfo == null) {
+            mineFragmentPresenter.getUserBaseInfo();
+            return;
+        }
         //把原来信息的头像切换新的
         userBaseInfo.setHeadPicUrl(url);
         String b = JsonUtils.createJsonString(userBaseInfo);

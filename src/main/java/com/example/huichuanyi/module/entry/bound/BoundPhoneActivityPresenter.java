@@ -25,7 +25,7 @@ public class BoundPhoneActivityPresenter extends BasePresenter<IBoundActivity.Vi
     private TimeCount timeCount;
 
     /**
-     * true means a new code may be requested. It is false while the countdown runs.
+     * true means a new code may be requested. It is false while a request or the countdown runs.
      */
     private boolean isGetVerCode=true;
 
@@ -51,12 +51,19 @@ public class BoundPhoneActivityPresenter extends BasePresenter<IBoundActivity.Vi
         }
 
         // 请求数据
+        isGetVerCode=false;
         addDisposable(CustomerApi.getThirdVerCode(phone), new BaseObserver<BaseResponse>(getView(),false) {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 // The countdown starts only after the request succeeds, so a failed send can be
                 // retried at once.
                 timeCount.start();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                isGetVerCode=true;
             }
         });
 
@@ -96,6 +103,13 @@ public class BoundPhoneActivityPresenter extends BasePresenter<IBoundActivity.Vi
                 getView().boundSuccess();
             }
         });
+    }
+
+    // 离开页面时停止计时
+    @Override
+    public void detachView() {
+        super.detachView();
+        timeCount.cancel();
     }
 
     // 发送短信计时器

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 public class LoginActivityPresenter extends BasePresenter<ILoginActivity.View> implements ILoginActivity.Presenter {
     /**
-     * False while the 60-second countdown runs; this blocks repeated code requests.
+     * False while a code request or the 60-second countdown runs; this blocks repeated code requests.
      */
     private boolean isGetVerCode = true;
     /**
@@ -108,10 +108,17 @@ public class LoginActivityPresenter extends BasePresenter<ILoginActivity.View> i
         // The countdown starts only after the server accepts the request, so a failed request can
         // be retried at once.
         if (isGetVerCode) {
+            isGetVerCode = false;
             addDisposable(CustomerApi.getVerCode(mPhone), new BaseObserver<BaseResponse>(getView(), false) {
                 @Override
                 public void onSuccess(BaseResponse baseResponse) {
                     timeCount.start();
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    isGetVerCode = true;
                 }
             });
         }
@@ -285,6 +292,12 @@ public class LoginActivityPresenter extends BasePresenter<ILoginActivity.View> i
         getView().loginSuccess(data, mPhone, pwd);
     }
 
+    //离开页面时停止计时
+    @Override
+    public void detachView() {
+        super.detachView();
+        timeCount.cancel();
+    }
 
     class TimeCount extends CountDownTimer {
 

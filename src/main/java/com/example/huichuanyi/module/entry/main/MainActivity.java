@@ -86,6 +86,9 @@ public class MainActivity extends BaseActivity implements IMainActivity.View {
     @Override
     protected void initView() {
         fragmentManager = getSupportFragmentManager();
+        // After a recreate the system restores the tabs it had added; they are used again.
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("home");
+        mineFragment = (MineFragment) fragmentManager.findFragmentByTag("mine");
         // The home tab must be shown before the listener is set; the radio group's checked state
         // is not changed here.
         showFragment(1);
@@ -138,7 +141,7 @@ public class MainActivity extends BaseActivity implements IMainActivity.View {
                     fragmentTransaction.show(homeFragment);
                 } else {
                     homeFragment = new HomeFragment();
-                    fragmentTransaction.add(R.id.fl_main_container, homeFragment);
+                    fragmentTransaction.add(R.id.fl_main_container, homeFragment, "home");
                 }
                 break;
             // Tab numbers are 1 for home and 3 for mine; any other number hides both tabs and
@@ -148,7 +151,7 @@ public class MainActivity extends BaseActivity implements IMainActivity.View {
                     fragmentTransaction.show(mineFragment);
                 } else {
                     mineFragment = new MineFragment();
-                    fragmentTransaction.add(R.id.fl_main_container, mineFragment);
+                    fragmentTransaction.add(R.id.fl_main_container, mineFragment, "mine");
                 }
                 break;
         }

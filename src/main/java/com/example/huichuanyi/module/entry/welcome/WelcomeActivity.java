@@ -46,9 +46,15 @@ public class WelcomeActivity extends BaseActivity {
         // Login is required when either the stored token is missing or empty or no cached user
         // info exists; both must be present to skip login.
         isNeedLogin = StringUtils.isNullOrEmpty(token) || userBaseInfo == null;
-        // The 300 ms post lets the full-screen layout show before navigating; the handler is never
-        // cleared, so the runnable still fires if the activity leaves first.
+        // The 300 ms post lets the full-screen layout show before navigating; onDestroy removes
+        // it, so it does not fire if the activity leaves first.
         handler.postDelayed(runnable, 300);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 
 

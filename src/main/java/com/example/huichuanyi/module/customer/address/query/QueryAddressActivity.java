@@ -159,8 +159,8 @@ public class QueryAddressActivity extends BaseActivity implements IQueryAddressA
                 mHandler.removeMessages(1);
 
                 int size = inputQuery.length();
-                // An empty box posts no search, so a response that was already in flight can still
-                // fill the list.
+                // An empty box posts no search; a response that was already in flight is dropped
+                // in queryForResult.
                 if (size <= 0) {
                     return;
                 }
@@ -190,6 +190,7 @@ public class QueryAddressActivity extends BaseActivity implements IQueryAddressA
 
     @Override
     public void queryForResult(List<QueryAddressBean> listBeans) {
+        if (TextUtils.isEmpty(inputQuery)) return;
         mAdapter.setNewData(listBeans);
     }
 }

@@ -485,7 +485,7 @@ public class DatumActivity extends BaseActivity implements IDatumActivity.View {
         String business = String.valueOf(data.getBusiness());
         String leisure = String.valueOf(data.getLeisure());
         String social = String.valueOf(data.getSocial());
-        String birth = String.valueOf(data.getBirthday());
+        String birth = data.getBirthday();
         //开始赋值
         etName.setText(name);
         //性别
@@ -500,7 +500,8 @@ public class DatumActivity extends BaseActivity implements IDatumActivity.View {
         }
         //城市
         if (!StringUtils.isNullOrEmpty(province) || !StringUtils.isNullOrEmpty(district)) {
-            tvCity.setText(province.concat(",").concat(district));
+            tvCity.setText(StringUtils.isNullOrEmpty(district) ? province
+                    : StringUtils.isNullOrEmpty(province) ? district : province.concat(",").concat(district));
         }
         etPhone.setText(phone);
         //身高
