@@ -2,6 +2,7 @@ package com.example.huichuanyi.door;
 
 import android.app.*;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.example.huichuanyi.net.RetrofitManager;
 import com.example.huichuanyi.util.TYTool;
 import com.example.huichuanyi.util.door_service.ServiceSingleUtils;
 import com.example.huichuanyi.util.door_service.ServiceType;
+import com.example.huichuanyi.wigdet.PreviewPopupWindow;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -160,5 +162,36 @@ public class StudioDetailTest extends DoorTestBase {
         time = times("S003");
         day(time, 1).performClick();
         assertEquals("当前日期已约满,请选择其他时间!", toast());
+    }
+
+    @Test
+    public void withNoTimesFromTheStudioNoDayCanBeChosen() throws Exception {
+        login();
+        ServiceSingleUtils.getInstance().setServiceType(ServiceType.CLEAN); // S004 只做整理：没有可约时间
+        ServiceTimeActivity time = start(ServiceTimeActivity.class, new Intent(app, ServiceTimeActivity.class).putExtra("studioCode", "S004"));
+        waitFor(() -> "该工作室不提供此服务".equals(toast()));
+        day(time, 0).performClick();
+        assertEquals(View.GONE, time.findViewById(R.id.ll_service_time).getVisibility());
+        time.querySuccess(new ArrayList<>()); // 后台答了空的日子表
+        day(time, 0).performClick();
+        assertEquals(View.GONE, time.findViewById(R.id.ll_service_time).getVisibility());
+    }
+
+    @Test
+    public void eachOfSixShowPicturesHasItsOwnPreviewPage() {
+        Activity host = host();
+        List<String> pics = new ArrayList<>();
+        for (int k = 1; k <= 6; k++) pics.add(server.baseUrl() + "files/seed/S00" + (k + 2) / 3 + "-show" + ((k - 1) % 3 + 1) + ".png");
+        PreviewPopupWindow preview = new PreviewPopupWindow(host, pics);
+        preview.showPopupWindow(host.getWindow().getDecorView(), 0);
+        idle();
+        ViewPager pager = preview.getContentView().findViewById(R.id.vp_preview);
+        Set<View> pages = new HashSet<>();
+        for (int k = 0; k < 6; k++) { // 一张张往后翻
+            pager.setCurrentItem(k);
+            pass(1000);
+            for (int c = 0; c < pager.getChildCount(); c++) pages.add(pager.getChildAt(c));
+        }
+        assertEquals(6, pages.size());
     }
 }

@@ -2,6 +2,7 @@ package com.example.huichuanyi.door;
 
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
@@ -11,13 +12,16 @@ import android.widget.TextView;
 import com.example.huichuanyi.R;
 import com.example.huichuanyi.adapter.door.StudioListAdapter;
 import com.example.huichuanyi.adapter.door.opening.OpeningCitysAdapter;
+import com.example.huichuanyi.bean.common.MessageEvent;
 import com.example.huichuanyi.module.function.door.DoorServiceActivity;
 import com.example.huichuanyi.module.function.door.list.StudioListActivity;
 import com.example.huichuanyi.util.door_service.ServiceSingleUtils;
 import com.example.huichuanyi.util.door_service.ServiceType;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.*;
 
 import static org.junit.Assert.*;
@@ -99,6 +103,25 @@ public class StudioListTest extends DoorTestBase {
             final int t = tab;
             waitFor(() -> rows(list, t).equals(Collections.singletonList("沪上衣橱")));
         }
+    }
+
+    @Test
+    public void anotherScreensMessageLeavesTheCityThatAPullReloads() throws Exception {
+        login();
+        app.setLocationCity("上海市");
+        ServiceSingleUtils.getInstance().setServiceType(ServiceType.ARRANGE);
+        final StudioListActivity list = start(StudioListActivity.class);
+        waitFor(() -> rows(list, 0).equals(Collections.singletonList("沪上衣橱")));
+        EventBus.getDefault().post(new MessageEvent("action.refreshMyOrderList", "")); // 订单页取消了订单
+        idle();
+        assertEquals("上海市", list.getCityName());
+        final SwipeRefreshLayout srl = (SwipeRefreshLayout) list(list, 0).getParent(); // 下拉刷新
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        srl.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
+        waitFor(() -> !srl.isRefreshing());
+        assertEquals(1, ((StudioListAdapter) list(list, 0).getAdapter()).getData().size());
     }
 
     @Test

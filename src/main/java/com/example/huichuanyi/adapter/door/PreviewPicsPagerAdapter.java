@@ -52,10 +52,8 @@ public class PreviewPicsPagerAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        // The modulo only keeps the index inside the views when there are at least four of them. A
-        // view for position 5 is taken from index 1, while its URL comes from index 5.
-        int newPosition = position % 4;
-        ImageView imageView = mImages.get(newPosition);
+        // Each position takes its own view and the URL at the same index.
+        ImageView imageView = mImages.get(position);
         GlideUtils.loadNormal(context, mData.get(position), imageView, R.drawable.error_bg);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER); // 重点设置这条，保证图片水平居中，如果不需要可以不设置
         // The view is inserted at index 0 of the container, not appended after the others.

@@ -216,11 +216,9 @@ public class StudioListActivity extends BaseActivity {
     public void onEvent(MessageEvent event) {
         String tag = event.getTag();
 
-        // cityName is replaced by any MessageEvent, even one with another tag; only the label
-        // update depends on the tag.
-        cityName = event.getMessage();
-
+        // Only the chosen opening city replaces cityName and the label; other tags are ignored.
         if (tag.equals("action.openingStudioCityName")) {
+            cityName = event.getMessage();
             tvCity.setText(cityName);
         }
 

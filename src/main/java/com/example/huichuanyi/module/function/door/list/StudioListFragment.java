@@ -109,10 +109,9 @@ public class StudioListFragment extends BaseFragment implements IStudioListFragm
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         String tag = event.getTag();
-        // cityName is replaced by any MessageEvent; only the refresh depends on the tag.
-        cityName = event.getMessage();
-
+        // Only the chosen opening city replaces cityName and refreshes; other tags are ignored.
         if (tag.equals("action.openingStudioCityName")) {
+            cityName = event.getMessage();
             refresh();
         }
     }

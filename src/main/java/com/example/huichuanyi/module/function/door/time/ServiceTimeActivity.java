@@ -178,10 +178,10 @@ public class ServiceTimeActivity extends BaseActivity implements IServiceTimeAct
 
     @Override
     public void querySuccess(List<ServiceTimeBean> data) {
-        // Days are assumed to be "yyyy-MM-dd", ordered, and non-empty; an empty list throws at
-        // get(0).
+        // Days are assumed to be "yyyy-MM-dd" and ordered; an empty list marks no day.
         mData = data;
         mDataSize = mData.size();
+        if (mDataSize == 0) return;
 
         // The first and last entries bound the selectable range, e.g. "2024-05-03" to "2024-05-09"
         // gives setRange(2024, 5, 3, 2024, 5, 9).
@@ -255,9 +255,9 @@ public class ServiceTimeActivity extends BaseActivity implements IServiceTimeAct
 
         tvDate.setText(y.concat("年").concat(m).concat("月").concat(d).concat("日"));
 
-        // Dates without a scheme return null here; only dates set in querySuccess carry "满" or
-        // "预".
-        if (calendar.getScheme().equals("满")) {
+        // Dates without a scheme return null here and have no time to choose; only dates set in
+        // querySuccess carry "满" or "预".
+        if (calendar.getScheme() == null || calendar.getScheme().equals("满")) {
             llTime.setVisibility(View.GONE);
             ToastUtils.showToast(ServiceTimeActivity.this, "当前日期已约满,请选择其他时间!");
         } else {
