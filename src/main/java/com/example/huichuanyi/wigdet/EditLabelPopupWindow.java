@@ -33,6 +33,7 @@ import com.example.huichuanyi.util.StringUtils;
 import com.example.huichuanyi.util.rv.SpacesItemDecoration;
 import com.example.huichuanyi.util.sp.SpManager;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -225,7 +226,9 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
         ClothesClassificationAdapter.isChecked(selectClassification);
         classificationAdapter.notifyDataSetChanged();
         //3.品类
-        mStylesData = mClassificationData.get(selectClassification).getClothStyles();
+        // A classification missing from the stored labels has no style list to show.
+        mStylesData = selectClassification == -1 ? new ArrayList<ClothesStyleBean.ClothStylesBean>()
+                : mClassificationData.get(selectClassification).getClothStyles();
         styleCode = listBean.getStyleCode();
         int selectStyle = -1;
         int styleSize = mStylesData.size();
@@ -267,8 +270,10 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
         //6.购买时间
         String buyTime = String.valueOf(listBean.getBuyTime());
         if (!StringUtils.isNullOrEmpty(buyTime)) {
-            // When the check fails, the field keeps whatever text it held from the previous bind.
             tvTime.setText(buyTime);
+        } else {
+            // Emptied, or the field would keep the text of the previously bound item.
+            tvTime.setText("");
         }
         //7.价格
         String price = String.valueOf(listBean.getPrice());
@@ -277,18 +282,24 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
         }
         //8.尺码
         String size = listBean.getSize();
-        if (!StringUtils.isNullOrEmpty(price)) {
+        if (!StringUtils.isNullOrEmpty(size)) {
             etSize.setText(size);
+        } else {
+            etSize.setText("");
         }
         //9.品牌
         String brand = listBean.getBrand();
-        if (!StringUtils.isNullOrEmpty(price)) {
+        if (!StringUtils.isNullOrEmpty(brand)) {
             etBrand.setText(brand);
+        } else {
+            etBrand.setText("");
         }
         //10.地点
         String location = listBean.getLocation();
         if (!StringUtils.isNullOrEmpty(location)) {
             etLocation.setText(location);
+        } else {
+            etLocation.setText("");
         }
 
     }
@@ -340,9 +351,14 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
         classificationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Picking a classification swaps in its styles. styleCode and styleName keep their
-                // old values until a style is tapped.
+                // Picking a classification swaps in its styles. Another classification drops the
+                // old style, which belongs to the old one, until a style is tapped.
                 ClothesStyleBean bean = mClassificationData.get(position);
+                if (!bean.getCode().equals(classificationCode)) {
+                    styleCode = "";
+                    styleName = "";
+                    ClothesStylesAdapter.isChecked(-1);
+                }
                 classificationCode = bean.getCode();
                 classificationName = bean.getName();
                 ClothesClassificationAdapter.isChecked(position);

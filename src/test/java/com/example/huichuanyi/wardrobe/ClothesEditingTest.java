@@ -1,6 +1,8 @@
 package com.example.huichuanyi.wardrobe;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -8,12 +10,18 @@ import android.widget.EditText;
 import com.example.huichuanyi.R;
 import com.example.huichuanyi.bean.wardrobe.ClothesQueryBean.ListBean;
 import com.example.huichuanyi.module.function.wardrobe.family.classify.ClassifyTypeActivity;
+import com.example.huichuanyi.module.function.wardrobe.family.edit.EditClothesActivity;
 import com.example.huichuanyi.module.function.wardrobe.old.OldClothesActivity;
 import com.example.huichuanyi.module.function.wardrobe.travel.TravelClothesActivity;
+import com.example.huichuanyi.util.JsonUtils;
+import com.example.huichuanyi.util.sp.SpManager;
 
 import org.junit.Test;
 
+import java.io.Serializable;
+
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 4-6: edit, move and idle a piece (the list that opened it follows), 旧衣回收, 出行衣橱. */
 public class ClothesEditingTest extends WardrobeTestBase {
@@ -68,6 +76,43 @@ public class ClothesEditingTest extends WardrobeTestBase {
     }
 
     @Test
+    public void theLabelPopupShowsThePieceOnScreenAndStylesOfItsClassification() throws Exception {
+        phone = openWardrobe();
+        stored(2, "BUSINESS", "1", "101", "SPRING");
+        ClassifyTypeActivity tops = tops();
+        RecyclerView list = tops.findViewById(R.id.rv_classify_type);
+        waitFor(() -> data(list).size() == 2);
+        tap(list, row(list, 0));
+        Activity edit = opened(tops);
+        click(edit, R.id.tv_edit_edit);
+        View labels = popup();
+        EditText location = labels.findViewById(R.id.et_clothes_location);
+        location.setText("衣柜上层");
+        labels.findViewById(R.id.iv_label_pop_sure).performClick();
+        waitFor(() -> "修改成功".equals(toast()));
+
+        ((ViewPager) edit.findViewById(R.id.vp_edit)).setCurrentItem(1, false); // the next piece has no place
+        idle();
+        click(edit, R.id.tv_edit_edit);
+        assertEquals("", location.getText().toString());
+        RecyclerView styles = labels.findViewById(R.id.rv_clothes_style);
+        row(labels.findViewById(R.id.rv_clothes_classification), 1).performClick(); // 裤子: T恤 is no style of it
+        assertEquals(R.drawable.et_black_bg, shadowOf(row(styles, 0).getBackground()).getCreatedFromResId()); // 牛仔裤 not chosen
+    }
+
+    @Test
+    public void aPieceOfAClassificationTheStoredLabelsLackOpensItsLabels() throws Exception {
+        phone = openWardrobe();
+        stored(1, "BUSINESS", "8", "801", ""); // 套装
+        SpManager.saveClassificationLabel(app, JsonUtils.createJsonString(SpManager.getClassificationLabel(app).subList(0, 7))); // stored before 套装 came
+        Activity edit = start(EditClothesActivity.class, new Intent(app, EditClothesActivity.class).putExtra("fromType", "1")
+                .putExtra("data", (Serializable) server.clothes(phone)).putExtra("position", 0));
+        click(edit, R.id.tv_edit_edit);
+        popup().findViewById(R.id.iv_label_pop_sure).performClick();
+        waitFor(() -> "修改成功".equals(toast()));
+    }
+
+    @Test
     public void oldClothesAreDeletedOrRestoredToTheFamilyWardrobe() throws Exception {
         phone = openWardrobe();
         stored(4, "BUSINESS", "1", "101", "SPRING");
@@ -94,6 +139,20 @@ public class ClothesEditingTest extends WardrobeTestBase {
         assertTrue(texts(old).contains("暂无旧衣服饰"));
         assertEquals(3, server.clothes(phone).size());
         for (ListBean b : server.clothes(phone)) assertFalse(b.isOld());
+    }
+
+    @Test
+    public void restoringAllLeavesThePiecesOfPagesNotLoadedInTheList() throws Exception {
+        phone = openWardrobe();
+        stored(13, "BUSINESS", "1", "101", "SPRING");
+        for (ListBean b : server.clothes(phone)) idled(b.getCode());
+        OldClothesActivity old = start(OldClothesActivity.class);
+        RecyclerView list = old.findViewById(R.id.rv_old_clothes);
+        waitFor(() -> data(list).size() == 12); // page 1
+        click(old, R.id.tv_base_menu); // 一键还原 restores the 12 shown
+        inDialog(R.id.dialog_hint_yes);
+        waitFor(() -> data(list).size() == 1); // the 13th is still idle
+        assertFalse(texts(old).contains("暂无旧衣服饰"));
     }
 
     @Test

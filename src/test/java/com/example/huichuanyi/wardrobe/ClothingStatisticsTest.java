@@ -47,4 +47,13 @@ public class ClothingStatisticsTest extends WardrobeTestBase {
         RecyclerView byOccasion = tab(stats, 1, 3);
         assertEquals("商务 3件 0.75|休闲 0件 0.0|社交 1件 0.25", bar(byOccasion, 0) + "|" + bar(byOccasion, 1) + "|" + bar(byOccasion, 2));
     }
+
+    @Test
+    public void aRecreatedScreenCountsAsBefore() throws Exception {
+        openWardrobe();
+        stored(1, "SOCIAL", "2", "201", "");
+        ClothingStatisticsActivity stats = recreate(start(ClothingStatisticsActivity.class)); // a rotation
+        assertEquals("裤子 1件 1.0", bar(tab(stats, 0, 8), 1));
+        assertEquals("社交 1件 1.0", bar(tab(stats, 1, 3), 2));
+    }
 }

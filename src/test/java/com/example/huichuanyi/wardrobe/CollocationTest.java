@@ -79,4 +79,14 @@ public class CollocationTest extends WardrobeTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareCollocationDialog);
         assertEquals(1, server.collocations(phone).size());
     }
+
+    @Test
+    public void saveWaitsForAModel() throws Exception {
+        String phone = openWardrobe();
+        AddCollocationActivity add = start(AddCollocationActivity.class);
+        click(add, R.id.tv_add_save); // no model chosen yet: nothing to save
+        compose(add);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareCollocationDialog);
+        assertEquals(1, server.collocations(phone).size());
+    }
 }

@@ -56,6 +56,14 @@ public abstract class WardrobeTestBase extends AppTestBase {
         idle();
     }
 
+    /** The system recreates a screen (a rotation, or the process coming back); returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T a) {
+        ActivityController<?> c = screens.stream().filter(s -> s.get() == a).findFirst().get().recreate();
+        idle();
+        return (T) c.get();
+    }
+
     /** The next screen, from a parcelled copy of the Intent: on a phone the list it carries arrives as a copy. */
     protected Activity opened(Activity from) throws Exception {
         Intent[] next = new Intent[1];

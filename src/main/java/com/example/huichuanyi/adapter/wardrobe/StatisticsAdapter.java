@@ -13,10 +13,6 @@ public class StatisticsAdapter extends BaseQuickAdapter<StatisticsBean,BaseViewH
     private int mAllNum;
 
     private String[] colors = {"#01aeae", "#be9a96", "#fdb488", "#8e996f", "#f5ab9e", "#dd9abc", "#83b894", "#a184ab", "#808bd6", "#608db6"};
-    /**
-     * Running colour index across bind calls; it is reset at every tenth position.
-     */
-    private int myP = 0;
 
     public StatisticsAdapter(int layoutResId) {
         super(layoutResId,null);
@@ -40,14 +36,8 @@ public class StatisticsAdapter extends BaseQuickAdapter<StatisticsBean,BaseViewH
         view.setProgress((double)num/mAllNum);
 
         int layoutPosition = helper.getLayoutPosition();
-        // Positions 0, 10, 20 restart the palette, so with ten colours rows usually cycle by
-        // position.
-        if (layoutPosition%10 == 0){
-            myP = 0;
-        }
-
-        view.setRateBackgroundColor(colors[myP % colors.length]);
-        myP++;
+        // The colour follows the row's own position, so a row that binds again keeps its colour.
+        view.setRateBackgroundColor(colors[layoutPosition % colors.length]);
     }
 
     public void setmAllNum(int mAllNum) {

@@ -274,6 +274,8 @@ public class OldClothesActivity extends BaseActivity implements IOldClothesActiv
             // Setting null data leaves the adapter empty, so the check below shows the no-data
             // view.
             oldClothesAdapter.setNewData(null);
+            // Only the loaded pages were restored, so page 1 is asked again for any still idle.
+            refresh();
         }
 
         if (oldClothesAdapter.getData().size() == 0) {

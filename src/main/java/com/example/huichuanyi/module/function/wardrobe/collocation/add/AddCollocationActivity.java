@@ -148,10 +148,10 @@ public class AddCollocationActivity extends BaseActivity
                 rightHide = !rightHide;
                 break;
             case R.id.tv_add_save:
-                if (!isSaving) {
+                // Before a sex is chosen there is no model (vpAdapter is null), so save does nothing.
+                if (!isSaving && vpAdapter != null) {
                     isSaving = true;
                     ProgressDialogUtils.showProgressDialog(this);
-                    // Tapping save before a sex is chosen leaves vpAdapter null.
                     saveCollocation();
                 }
                 break;

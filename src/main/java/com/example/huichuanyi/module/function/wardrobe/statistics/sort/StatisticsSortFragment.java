@@ -35,13 +35,14 @@ public class StatisticsSortFragment extends BaseFragment implements IStatisticsS
     }
 
     /**
-     * mCountBy is set on the field, not put in arguments, so a fragment the system recreates has
-     * it null.
+     * countBy goes into the arguments, so a fragment the system recreates still has it.
      */
     public static StatisticsSortFragment getInstance(String countBy) {
 
         StatisticsSortFragment fragment = new StatisticsSortFragment();
-        fragment.mCountBy = countBy;
+        Bundle args = new Bundle();
+        args.putString("countBy", countBy);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -53,6 +54,7 @@ public class StatisticsSortFragment extends BaseFragment implements IStatisticsS
     protected void initData(Bundle bundle) {
         initRV();
         initAdapter();
+        mCountBy = getArguments().getString("countBy");
         statisticsSortFragmentPresenter.getClothingStatistics(mCountBy);
     }
 
