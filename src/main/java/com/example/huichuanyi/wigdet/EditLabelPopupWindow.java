@@ -268,7 +268,7 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
         ClothesMaterialAdapter.isChecked(selectMaterial);
         materialAdapter.notifyDataSetChanged();
         //6.购买时间
-        String buyTime = String.valueOf(listBean.getBuyTime());
+        String buyTime = listBean.getBuyTime();
         if (!StringUtils.isNullOrEmpty(buyTime)) {
             tvTime.setText(buyTime);
         } else {
