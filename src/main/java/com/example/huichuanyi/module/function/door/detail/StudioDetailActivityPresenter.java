@@ -38,9 +38,9 @@ public class StudioDetailActivityPresenter extends BasePresenter<IStudioDetailAc
     }
 
     @Override
-    public void getStudioPrice(String studioCode, String shoottingMode) {
+    public void getStudioPrice(String studioCode, String goodsType) {
         // The third price argument is always passed as an empty string here.
-        addDisposable(ServiceApi.getServicePrice(studioCode, shoottingMode, ""), new BaseObserver<BaseResponse<List<ServicePriceBean>>>(getView()) {
+        addDisposable(ServiceApi.getServicePrice(studioCode, goodsType, ""), new BaseObserver<BaseResponse<List<ServicePriceBean>>>(getView()) {
             @Override
             public void onSuccess(BaseResponse<List<ServicePriceBean>> response) {
 
@@ -54,10 +54,10 @@ public class StudioDetailActivityPresenter extends BasePresenter<IStudioDetailAc
     }
 
     @Override
-    public void getStudioEvaluate(String studioCode, String pageNum, String pageSize) {
+    public void getStudioEvaluate(String pageNum, String pageSize, String studioCode) {
         // This observer is built with a false second argument, unlike the detail and price
         // requests.
-        addDisposable(ServiceApi.getStudioEvaluate(studioCode, pageNum, pageSize), new BaseObserver<BaseResponse<StudioEvaluateBean>>(getView(), false) {
+        addDisposable(ServiceApi.getStudioEvaluate(pageNum, pageSize, studioCode), new BaseObserver<BaseResponse<StudioEvaluateBean>>(getView(), false) {
             @Override
             public void onSuccess(BaseResponse<StudioEvaluateBean> response) {
                 // getData() is dereferenced before the detach check, so a response with null data
