@@ -320,17 +320,16 @@ public class StudioDetailActivity extends BaseActivity implements IStudioDetailA
         } else {
             // An empty list throws here.
             ServicePriceBean servicePriceBean = list.get(0);
-            // The bean's name and code are read into swapped local names: priceCode receives the
-            // bean's code and the label shows its name.
-            String code = servicePriceBean.getName();
+            // priceCode receives the bean's code and the label shows its name.
+            String name = servicePriceBean.getName();
             double price = servicePriceBean.getPrice();
-            String name = servicePriceBean.getCode();
-            tvSection.setText(code);
+            String code = servicePriceBean.getCode();
+            tvSection.setText(name);
             String formatPrice = TYTool.getFormatPrice(price);
             tvPrice.setText(String.valueOf("¥ " + formatPrice));
 
-            priceCode = name;
-            priceCodeName = code;
+            priceCode = code;
+            priceCodeName = name;
             money = formatPrice;
             isArramge = false;
         }
