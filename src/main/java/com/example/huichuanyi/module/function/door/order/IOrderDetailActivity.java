@@ -13,24 +13,24 @@ public interface IOrderDetailActivity {
         void addressSuccess(List<MyAddressBean> addressBeans);
 
         /**
-         * active and coupon are two separate discount amounts; couponType is passed along with
-         * them.
+         * minConsume is the least order amount the coupon needs and discountMoney its discount;
+         * couponCode is the code the server accepted.
          */
-        void couponSuccess(double active, double coupon, String couponType);
+        void couponSuccess(double minConsume, double discountMoney, String couponCode);
 
         /**
-         * Both the order id and the service id come back after the order is created.
+         * Both the order code and the order type come back after the order is created.
          */
-        void commitOrderSuccess(String orderId, String serviceId);
+        void commitOrderSuccess(String code, String orderType);
     }
 
     interface Presenter {
         void getAddressList();
 
         /**
-         * The amount is passed as a string, not parsed to a number here.
+         * The studio code and goods type are passed as strings along with the coupon code.
          */
-        void getCoupon(String storeGoodsId, String amount, String activeId, String uid);
+        void getCoupon(String couponCode, String studioCode, String goodsType, String productCode);
 
         void commitDoorServiceOrder(String params);
         void commitVipOrder(String params);

@@ -44,13 +44,13 @@ public class OrderDetailActivityPresenter extends BasePresenter<IOrderDetailActi
     }
 
     @Override
-    public void getCoupon(String couponCode, String studioCode, String goodsType, String profilePictureUrl) {
+    public void getCoupon(String couponCode, String studioCode, String goodsType, String productCode) {
         // Makes no request for a null or empty code.
         if (StringUtils.isNullOrEmpty(couponCode)) {
             return;
         }
         Observable<BaseResponse<JsonObject>> observable = ServiceApi.getCoupon(couponCode,
-                studioCode, goodsType, profilePictureUrl);
+                studioCode, goodsType, productCode);
         addDisposable(observable, new BaseObserver<BaseResponse<JsonObject>>(getView(), false) {
             @Override
             public void onSuccess(BaseResponse<JsonObject> jsonObjectBaseResponse) {
