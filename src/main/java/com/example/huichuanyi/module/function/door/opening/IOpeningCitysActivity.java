@@ -21,9 +21,9 @@ public interface IOpeningCitysActivity {
 
     public interface Presenter {
         /**
-         * The argument is a service type name, not a store id; the presenter names it serviceType.
+         * The argument is a service type name.
          */
-        public void getStudioCitys(String storeId);
+        public void getStudioCitys(String serviceType);
 
     }
 }

@@ -78,8 +78,8 @@ public class OpeningCitysActivity extends BaseActivity implements IOpeningCitysA
         setDefaultTitle("城市选择");
         // The name of the current service type enum is passed, so the city list depends on which
         // door service was chosen.
-        String shopId = ServiceSingleUtils.getInstance().getServiceType().name();
-        openingCitysActivityPresenter.getStudioCitys(shopId);
+        String serviceType = ServiceSingleUtils.getInstance().getServiceType().name();
+        openingCitysActivityPresenter.getStudioCitys(serviceType);
         // The request is sent before the adapter exists, so querySuccess must never run
         // synchronously inside getStudioCitys.
         initList();
