@@ -152,11 +152,11 @@ public class StudioListActivity extends BaseActivity {
         });
 
         // This looks up the same pager that is bound to vpStudio.
-        ViewPager replinerViewpager = ViewFindUtils.find(getWindow().getDecorView(), R.id.vp_studio_list);
-        replinerViewpager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
+        ViewPager viewPager = ViewFindUtils.find(getWindow().getDecorView(), R.id.vp_studio_list);
+        viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         // A limit of 2 keeps all three tab fragments alive, so switching tabs does not reload
         // their lists.
-        replinerViewpager.setOffscreenPageLimit(2);
+        viewPager.setOffscreenPageLimit(2);
 
         // The tab listener above and this page listener keep the tab strip and the pager on the
         // same position in both directions.
