@@ -201,7 +201,7 @@ public class PaySelectedActivity extends BaseActivity implements IPaySelectedAct
             String sign = obj.getString("sign");
             String partnerId = obj.getString("partnerid");
             String preId = obj.getString("prepayid");
-            String pn = obj.getString("noncestr");
+            String nonceStr = obj.getString("noncestr");
 
             PayReq payReq = new PayReq();
             payReq.appId = appId;
@@ -210,7 +210,7 @@ public class PaySelectedActivity extends BaseActivity implements IPaySelectedAct
             payReq.sign = sign;
             payReq.partnerId = partnerId;
             payReq.prepayId = preId;
-            payReq.nonceStr = pn;
+            payReq.nonceStr = nonceStr;
             iwxapi.sendReq(payReq);
         } catch (JSONException e) {
             e.printStackTrace();
