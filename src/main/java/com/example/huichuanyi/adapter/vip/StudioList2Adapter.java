@@ -1,6 +1,5 @@
 package com.example.huichuanyi.adapter.vip;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -47,6 +46,6 @@ public class StudioList2Adapter extends BaseQuickAdapter<StudioBean.ListBean, Ba
             textView.setText(introduction);
         }
         // Loads the studio's head picture and shows error_head if loading fails.
-        GlideUtils.loadNormal(mContext,item.getHeadPicUrl(),(ImageView) helper.getView(R.id.iv_studioL2_head),R.drawable.error_head);
+        GlideUtils.loadNormal(mContext,item.getHeadPicUrl(),helper.getView(R.id.iv_studioL2_head),R.drawable.error_head);
     }
 }

@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment implements IHomeFragment.View {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Read from the adapter's current data, so the item matches what was tapped even
                 // after setNewData.
-                ExcellentStudioBean excellentStudioBean = (ExcellentStudioBean) excellentStudioAdapter.getData().get(position);
+                ExcellentStudioBean excellentStudioBean = excellentStudioAdapter.getData().get(position);
                 // Offline studios cannot be booked; the service type is left unchanged for them.
                 if (!excellentStudioBean.isOnLine()) {
                     ToastUtils.showToast(mActivity, "该工作室忙碌,暂不可预约");

@@ -135,7 +135,7 @@ public class StudioListFragment extends BaseFragment implements IStudioListFragm
         rvStudioList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                StudioBean.ListBean bean = (StudioBean.ListBean) studioListAdapter.getData().get(position);
+                StudioBean.ListBean bean = studioListAdapter.getData().get(position);
 
 
                 String studioCode = bean.getCode();
