@@ -15,12 +15,12 @@ public class ClassifyTypeActivityPresenter extends BasePresenter<IClassifyTypeAc
     }
 
     @Override
-    public void getWardrobeClothes(String pageNum, String pageSize, String shop,
-                                    String occasion, String classification, String style, String season,
-                                    String material, String isSale) {
+    public void getWardrobeClothes(String pageNum, String pageSize, String wardrobeCode,
+                                    String occasionCode, String classificationCode, String styleCode, String seasonCode,
+                                    String materialCode, String old) {
         // Uses BaseObserver's default loading behaviour, unlike the collocation upload, which
         // turns it off.
-        addDisposable(WardrobeApi.getWardrobeClothes(pageNum,pageSize,shop,occasion,classification,style,season,material,isSale),
+        addDisposable(WardrobeApi.getWardrobeClothes(pageNum,pageSize,wardrobeCode,occasionCode,classificationCode,styleCode,seasonCode,materialCode,old),
                 new BaseObserver<BaseResponse<ClothesQueryBean>>(getView()){
                     @Override
                     public void onSuccess(BaseResponse<ClothesQueryBean> response) {

@@ -25,9 +25,9 @@ public interface IClassifyTypeActivity {
         /**
          * Every filter and paging value is passed as a string, including page numbers and sizes.
          */
-        void getWardrobeClothes(String currentPage, String occasionCode, String classifyCode,
-                                String styleCode, String materialCode, String seasonCode,
-                                String isReparing, String keyWord, String pageSize);
+        void getWardrobeClothes(String pageNum, String pageSize, String wardrobeCode,
+                                String occasionCode, String classificationCode, String styleCode,
+                                String seasonCode, String materialCode, String old);
 
     }
 

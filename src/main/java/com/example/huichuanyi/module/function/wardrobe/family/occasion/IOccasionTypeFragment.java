@@ -17,8 +17,8 @@ public interface IOccasionTypeFragment {
      * caller does not use.
      */
     interface Presenter {
-        void getWardrobeClothes(String pageNum, String pageSize, String type, String label,
-                                String color, String style, String season, String material, String isOld);
+        void getWardrobeClothes(String pageNum, String pageSize, String wardrobeCode, String occasionCode,
+                                String classificationCode, String styleCode, String seasonCode, String materialCode, String old);
     }
 
     interface View extends BaseView {

@@ -18,10 +18,10 @@ public class OccasionTypeFragmentPresenter extends BasePresenter<IOccasionTypeFr
     }
 
     @Override
-    public void getWardrobeClothes(String pageNum, String pageSize, String type, String label,
-                                   String color, String style, String season, String material, String isOld) {
-        addDisposable(WardrobeApi.getWardrobeClothes(pageNum, pageSize, type,
-                label, color, style, season, material, isOld), new BaseObserver<BaseResponse<ClothesQueryBean>>(getView()) {
+    public void getWardrobeClothes(String pageNum, String pageSize, String wardrobeCode, String occasionCode,
+                                   String classificationCode, String styleCode, String seasonCode, String materialCode, String old) {
+        addDisposable(WardrobeApi.getWardrobeClothes(pageNum, pageSize, wardrobeCode,
+                occasionCode, classificationCode, styleCode, seasonCode, materialCode, old), new BaseObserver<BaseResponse<ClothesQueryBean>>(getView()) {
             @Override
             public void onSuccess(BaseResponse<ClothesQueryBean> data) {
                 // getData() is read before the detach check. A response with null data throws here
