@@ -10,9 +10,9 @@ public interface IOldClothesActivity {
     interface presenter {
         /**
          * pageNum and pageSize are passed as decimal strings; the third argument is forwarded to
-         * the query as its paging flag.
+         * the query as its old flag.
          */
-        void getOldClothes(String pageNum, String pageSize, String needTotalPages);
+        void getOldClothes(String pageNum, String pageSize, String old);
 
         /**
          * 删除旧衣服

@@ -21,10 +21,11 @@ public class OldClothesActivityPresenter extends BasePresenter<IOldClothesActivi
     }
 
     @Override
-    public void getOldClothes(String pageNum, String pageSize, String isPaged) {
-        // Only paging is sent; the six empty strings leave the other query filters unset.
+    public void getOldClothes(String pageNum, String pageSize, String old) {
+        // Only paging and the old flag are sent; the six empty strings leave the other query
+        // filters unset.
         addDisposable(WardrobeApi.getWardrobeClothes(pageNum, pageSize, "", "",
-                "", "", "", "", isPaged), new BaseObserver<BaseResponse<ClothesQueryBean>>(getView()) {
+                "", "", "", "", old), new BaseObserver<BaseResponse<ClothesQueryBean>>(getView()) {
 
             @Override
             public void onSuccess(BaseResponse<ClothesQueryBean> baseResponse) {

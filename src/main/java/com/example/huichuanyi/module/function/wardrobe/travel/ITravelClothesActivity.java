@@ -20,8 +20,8 @@ public interface ITravelClothesActivity {
 
     interface Presenter {
         /**
-         * All arguments are strings; fromCache is sent as the text "true" or "false".
+         * All arguments are strings; old is sent as the text "true" or "false".
          */
-        void getTravelClothes(String pageNo, String pageSize,String fromCache);
+        void getTravelClothes(String pageNo, String pageSize,String old);
     }
 }

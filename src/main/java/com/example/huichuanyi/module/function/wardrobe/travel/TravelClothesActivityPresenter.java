@@ -17,9 +17,9 @@ public class TravelClothesActivityPresenter extends BasePresenter<ITravelClothes
     }
 
     @Override
-    public void getTravelClothes(String pageNo, String pageSize,String fromCache) {
+    public void getTravelClothes(String pageNo, String pageSize,String old) {
         // "TRAVEL" picks the travel wardrobe; the empty strings leave the other filters unset.
-        addDisposable(WardrobeApi.getWardrobeClothes(pageNo, pageSize, "TRAVEL", "", "", "", "", "", fromCache), new BaseObserver<BaseResponse<ClothesQueryBean>>(getView()) {
+        addDisposable(WardrobeApi.getWardrobeClothes(pageNo, pageSize, "TRAVEL", "", "", "", "", "", old), new BaseObserver<BaseResponse<ClothesQueryBean>>(getView()) {
 
             @Override
             public void onSuccess(BaseResponse<ClothesQueryBean> baseResponse) {
