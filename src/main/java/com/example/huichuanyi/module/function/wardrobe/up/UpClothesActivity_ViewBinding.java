@@ -32,8 +32,8 @@ public class UpClothesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvUpClothes = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rv_up_clothes, "field 'rvUpClothes'", RecyclerView.class);
-    target.includeUpClothes = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.include_up_clothes, "field 'includeUpClothes'", RelativeLayout.class);
+    target.rvUpClothes = Utils.findRequiredViewAsType(source, R.id.rv_up_clothes, "field 'rvUpClothes'", RecyclerView.class);
+    target.includeUpClothes = Utils.findRequiredViewAsType(source, R.id.include_up_clothes, "field 'includeUpClothes'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_up_sure, "method 'onClicked'");
     tvUpSure = view;
     // The debouncing listener drops repeated quick taps, which limits double submission of the
