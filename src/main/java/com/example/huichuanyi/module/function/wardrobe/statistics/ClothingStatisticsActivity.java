@@ -93,15 +93,15 @@ public class ClothingStatisticsActivity extends BaseActivity {
         // Looks the views up from the decor view, so this must run after the layout is set.
         View decorView = getWindow().getDecorView();
         tabStatistics = ViewFindUtils.find(decorView, R.id.tab_statistics);
-        final ViewPager vpFamily = ViewFindUtils.find(decorView, R.id.vp_statistics);
-        vpFamily.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
+        final ViewPager viewPager = ViewFindUtils.find(decorView, R.id.vp_statistics);
+        viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         tabStatistics.setTabData(mTitles);
         tabStatistics.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 // Tab click moves the pager; the pager listener then calls setCurrentTab with the
                 // same index, which leaves it unchanged.
-                vpFamily.setCurrentItem(position);
+                viewPager.setCurrentItem(position);
             }
 
             @Override
@@ -110,7 +110,7 @@ public class ClothingStatisticsActivity extends BaseActivity {
             }
         });
 
-        vpFamily.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -127,7 +127,7 @@ public class ClothingStatisticsActivity extends BaseActivity {
 
             }
         });
-        vpFamily.setCurrentItem(0);
+        viewPager.setCurrentItem(0);
     }
 
     /**
