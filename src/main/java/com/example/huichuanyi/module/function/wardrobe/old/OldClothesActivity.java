@@ -227,11 +227,11 @@ public class OldClothesActivity extends BaseActivity implements IOldClothesActiv
     public void querySuccess(List<ClothesQueryBean.ListBean> list, int totalPage) {
         // This must be read before pageNum++, because it decides whether the result replaces the
         // list (page 1) or is appended.
-        boolean status = (pageNum == 1);
+        boolean isRefresh = (pageNum == 1);
         int size = list.size();
         pageNum++;
 
-        if (status) {
+        if (isRefresh) {
             if (size == 0) {
                 tvNoData.setVisibility(View.VISIBLE);
                 tvNoData.setHintMsg("暂无旧衣服饰");
@@ -246,14 +246,14 @@ public class OldClothesActivity extends BaseActivity implements IOldClothesActiv
         // 设置加载更多
         if (size < pageSize) {
             // 不够一页，则最后一页
-            oldClothesAdapter.loadMoreEnd(status);
+            oldClothesAdapter.loadMoreEnd(isRefresh);
         } else {
             oldClothesAdapter.loadMoreComplete();
         }
 
         // Only a first-page load can come from pull-to-refresh, so only then is the spinner
         // stopped and load-more re-enabled.
-        if (status) {
+        if (isRefresh) {
             oldClothesAdapter.setEnableLoadMore(true);
             srlOld.setRefreshing(false);
         }
