@@ -28,9 +28,9 @@ public interface IOldClothesActivity {
          *
          * @param position
          * @param operationType
-         * @param code
+         * @param codes
          */
-        void restoreClothes(int position, int operationType, List<String> code);
+        void restoreClothes(int position, int operationType, List<String> codes);
     }
 
     interface View extends BaseView {

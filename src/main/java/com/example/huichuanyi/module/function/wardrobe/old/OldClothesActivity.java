@@ -98,13 +98,13 @@ public class OldClothesActivity extends BaseActivity implements IOldClothesActiv
                         if (size == 0) {
                             return;
                         }
-                        List<String> objects = new ArrayList<>();
+                        List<String> codes = new ArrayList<>();
                         for (int i = 0; i < size; i++) {
-                            objects.add(data.get(i).getCode());
+                            codes.add(data.get(i).getCode());
                         }
                         // Position -1 is a placeholder: operationType 2 clears the whole adapter
                         // instead of removing one row.
-                        oldClothesActivityPresenter.restoreClothes(-1, 2, objects);
+                        oldClothesActivityPresenter.restoreClothes(-1, 2, codes);
                     }
                 });
                 hintDialog.setOnNoListener("取消", null);
@@ -162,13 +162,13 @@ public class OldClothesActivity extends BaseActivity implements IOldClothesActiv
                         break;
 
                     case R.id.iv_old_restore:
-                        final List<String> objects = new ArrayList<>();
-                        objects.add(code);
+                        final List<String> codes = new ArrayList<>();
+                        codes.add(code);
                         final HintDialog hintDialog1 = new HintDialog(OldClothesActivity.this);
                         hintDialog1.setOnYesListener("确定", new HintDialog.OnYesClickListener() {
                             @Override
                             public void onClick() {
-                                oldClothesActivityPresenter.restoreClothes(position, 1, objects);
+                                oldClothesActivityPresenter.restoreClothes(position, 1, codes);
                             }
                         });
                         hintDialog1.setOnNoListener("取消", null);

@@ -65,10 +65,10 @@ public class OldClothesActivityPresenter extends BasePresenter<IOldClothesActivi
     }
 
     @Override
-    public void restoreClothes(final int position, final int operationType, List<String> code) {
+    public void restoreClothes(final int position, final int operationType, List<String> codes) {
         // Restore sends the code list itself as a JSON array, so one item and all items use the
         // same endpoint.
-        RequestBody requestBody = TYTool.getRequestBody(JsonUtils.createJsonString(code));
+        RequestBody requestBody = TYTool.getRequestBody(JsonUtils.createJsonString(codes));
         addDisposable(WardrobeApi.restoreOldClothes(requestBody), new BaseObserver<Object>(getView()) {
             @Override
             public void onSuccess(Object o) {
