@@ -100,13 +100,13 @@ public class UpClothesActivity extends BaseActivity implements IUpClothesActivit
      * would leave the popup on a stale list.
      */
     private void initList() {
-        List<ClothesLabelBean> data1 = SpManager.getOccasionLabel(this);
-        List<ClothesStyleBean> data2 = SpManager.getClassificationLabel(this);
+        List<ClothesLabelBean> occasionLabels = SpManager.getOccasionLabel(this);
+        List<ClothesStyleBean> classificationLabels = SpManager.getClassificationLabel(this);
         mData=new ArrayList<>();
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
         rvUpClothes.setLayoutManager(layoutManager);
         rvUpClothes.addItemDecoration(new SpacesItemDecoration(10));
-        upClothesAdapter = new UpClothesAdapter(R.layout.item_up_clothes, mData, data1, data2);
+        upClothesAdapter = new UpClothesAdapter(R.layout.item_up_clothes, mData, occasionLabels, classificationLabels);
         rvUpClothes.setAdapter(upClothesAdapter);
         upClothesAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
