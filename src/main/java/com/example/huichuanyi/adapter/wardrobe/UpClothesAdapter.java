@@ -75,17 +75,17 @@ public class UpClothesAdapter extends BaseQuickAdapter<UpClothesBean,BaseViewHol
         }
 
 
-        int s = mStyleBeanList.size();
-        final RadioGroup judgmentRg = helper.getView(R.id.rg_upClothes_classification);
-        judgmentRg.removeAllViews();
-        for (int i = 0; i < s; i++) {
+        int classificationSize = mStyleBeanList.size();
+        final RadioGroup classificationRg = helper.getView(R.id.rg_upClothes_classification);
+        classificationRg.removeAllViews();
+        for (int i = 0; i < classificationSize; i++) {
             final RadioButton commonRb = getCommonRb(i,layoutParams);
             commonRb.setText(mStyleBeanList.get(i).getName());
             if (item.isClassificationCheck() && item.getClassificationTag() == i){
                 commonRb.setTextColor(Color.parseColor("#FFFFFF"));
                 commonRb.setChecked(true);
             }
-            judgmentRg.addView(commonRb);
+            classificationRg.addView(commonRb);
             commonRb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -109,10 +109,10 @@ public class UpClothesAdapter extends BaseQuickAdapter<UpClothesBean,BaseViewHol
         // The classification tag indexes the style list, so it must be a valid index before
         // binding; a -1 tag would throw here.
         final List<ClothesStyleBean.ClothStylesBean> clothStyles = mStyleBeanList.get(classificationTag).getClothStyles();
-        int s1 = clothStyles.size();
+        int styleSize = clothStyles.size();
         final RadioGroup styleRg = helper.getView(R.id.rg_upClothes_style);
         styleRg.removeAllViews();
-        for (int i = 0; i <s1 ; i++) {
+        for (int i = 0; i <styleSize ; i++) {
             RadioButton commonRb = getCommonRb(i,layoutParams);
             commonRb.setText(clothStyles.get(i).getName());
             if (item.isStyleCheck() && item.getStyleTag() == i){
