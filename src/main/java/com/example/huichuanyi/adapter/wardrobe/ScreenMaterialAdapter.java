@@ -17,8 +17,8 @@ public class ScreenMaterialAdapter extends BaseQuickAdapter<ClothesLabelBean,Bas
      */
     private static  int mCheckPosition = -1;
 
-    public ScreenMaterialAdapter(int groupView_item, @Nullable List<ClothesLabelBean> data) {
-        super(groupView_item, data);
+    public ScreenMaterialAdapter(int layoutResId, @Nullable List<ClothesLabelBean> data) {
+        super(layoutResId, data);
     }
     @Override
     protected void convert(BaseViewHolder helper, ClothesLabelBean item) {

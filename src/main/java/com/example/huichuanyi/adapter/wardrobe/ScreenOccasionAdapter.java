@@ -17,8 +17,8 @@ public class ScreenOccasionAdapter extends BaseQuickAdapter<ClothesLabelBean,Bas
      */
     private static  int mCheckPosition = -1;
 
-    public ScreenOccasionAdapter(int groupView_item, @Nullable List<ClothesLabelBean> data) {
-        super(groupView_item, data);
+    public ScreenOccasionAdapter(int layoutResId, @Nullable List<ClothesLabelBean> data) {
+        super(layoutResId, data);
     }
     @Override
     protected void convert(BaseViewHolder helper, ClothesLabelBean item) {

@@ -17,8 +17,8 @@ public class ScreenSeasonAdapter extends BaseQuickAdapter<ClothesLabelBean,BaseV
      */
     private static  int mCheckPosition = -1;
 
-    public ScreenSeasonAdapter(int groupView_item, @Nullable List<ClothesLabelBean> data) {
-        super(groupView_item, data);
+    public ScreenSeasonAdapter(int layoutResId, @Nullable List<ClothesLabelBean> data) {
+        super(layoutResId, data);
     }
     @Override
     protected void convert(BaseViewHolder helper, ClothesLabelBean item) {

@@ -17,8 +17,8 @@ public class ScreenStyleAdapter extends BaseQuickAdapter<ClothesStyleBean.ClothS
      */
     private static  int mCheckPosition = -1;
 
-    public ScreenStyleAdapter(int groupView_item, @Nullable List<ClothesStyleBean.ClothStylesBean> data) {
-        super(groupView_item, data);
+    public ScreenStyleAdapter(int layoutResId, @Nullable List<ClothesStyleBean.ClothStylesBean> data) {
+        super(layoutResId, data);
     }
     @Override
     protected void convert(BaseViewHolder helper, ClothesStyleBean.ClothStylesBean item) {
