@@ -220,12 +220,12 @@ public class AddCollocationActivity extends BaseActivity
         rvJeans.addItemDecoration(new SpacesItemDecoration(10));
         // The jeans row uses the colours reversed: index 0 holds hm_diary_color40 and index 39
         // holds hm_diary_color1.
-        int[] reverseColorRump = reverseArray(colorLumps);
+        int[] reverseColorLumps = reverseArray(colorLumps);
         final CollocationRvAdapter jeansAdapter =
                 new CollocationRvAdapter(R.layout.item_rv_collocation);
         rvJeans.setAdapter(jeansAdapter);
         final List<Integer> jeansColors = new ArrayList<>();
-        for (int colorLump : reverseColorRump) {
+        for (int colorLump : reverseColorLumps) {
             jeansColors.add(colorLump);
         }
         jeansAdapter.setNewData(jeansColors);
