@@ -1,7 +1,5 @@
 package com.example.huichuanyi.adapter.customer;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.huichuanyi.R;
@@ -22,7 +20,7 @@ public class ExcellentStudioAdapter extends BaseQuickAdapter<ExcellentStudioBean
         helper.setText(R.id.tv_excellent_title, "优秀工作室")
               .setText(R.id.tv_excellent_name, item.getName());
         // R.drawable.error_head is shown when the head picture fails to load.
-        GlideUtils.loadCircle(mContext, item.getHeadPicUrl(), (ImageView) helper.getView(R.id.iv_excellent_image), R.drawable.error_head);
+        GlideUtils.loadCircle(mContext, item.getHeadPicUrl(), helper.getView(R.id.iv_excellent_image), R.drawable.error_head);
     }
 
 }

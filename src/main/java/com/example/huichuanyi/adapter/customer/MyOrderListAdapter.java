@@ -1,7 +1,6 @@
 package com.example.huichuanyi.adapter.customer;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,7 +29,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<MyOrderListBean.ListBea
               .setText(R.id.tv_my_order_time, item.getAppointDesc())
               .addOnClickListener(R.id.tv_my_order_button1)
               .addOnClickListener(R.id.tv_my_order_button2);
-        GlideUtils.loadCircle(mContext, item.getPicUrl(), (ImageView) helper.getView(R.id.iv_my_order_head), R.drawable.error_head);
+        GlideUtils.loadCircle(mContext, item.getPicUrl(), helper.getView(R.id.iv_my_order_head), R.drawable.error_head);
         TextView discount = helper.getView(R.id.tv_my_order_discount);
         TextView count = helper.getView(R.id.tv_my_order_count);
         TextView countText = helper.getView(R.id.tv_my_order_timeT);

@@ -311,7 +311,7 @@ public class DatumActivity extends BaseActivity implements IDatumActivity.View {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The code is read from the adapter data at the clicked position, so the selected
                 // lists hold codes, not positions.
-                String labelCode = ((CustomerLabelBean.LabelBean) expectAdapter.getData().get(position)).getCode();
+                String labelCode = expectAdapter.getData().get(position).getCode();
                 selectLabel(rvExpect, expectSelected, position, labelCode);
             }
         });
@@ -331,7 +331,7 @@ public class DatumActivity extends BaseActivity implements IDatumActivity.View {
         personalityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String labelCode = ((CustomerLabelBean.LabelBean) personalityAdapter.getData().get(position)).getCode();
+                String labelCode = personalityAdapter.getData().get(position).getCode();
                 //改变选中状态
                 selectLabel(rvPersonality, personalitySelected, position, labelCode);
             }
@@ -352,7 +352,7 @@ public class DatumActivity extends BaseActivity implements IDatumActivity.View {
         colorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String labelCode = ((CustomerLabelBean.LabelBean) colorAdapter.getData().get(position)).getCode();
+                String labelCode = colorAdapter.getData().get(position).getCode();
                 //改变选中状态
                 selectLabel(rvColor, colorSelected, position, labelCode);
             }
