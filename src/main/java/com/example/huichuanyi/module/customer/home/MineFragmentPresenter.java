@@ -1,7 +1,6 @@
 package com.example.huichuanyi.module.customer.home;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.example.huichuanyi.base.BasePresenter;
 import com.example.huichuanyi.bean.BaseResponse;
@@ -72,9 +71,8 @@ public class MineFragmentPresenter extends BasePresenter<IMineFragment.View> imp
 
     @Override
     public void checkAppUpdate() {
-        Context context = mContext;
         //检测app版本
-        int versionCode = ApkVersionUtils.getVersionCode(context);
+        int versionCode = ApkVersionUtils.getVersionCode(mContext);
 
         // Sends the "ANDROID-C" platform key and the installed version code, and the server
         // decides whether an update is needed.

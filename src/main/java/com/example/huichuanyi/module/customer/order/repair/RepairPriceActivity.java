@@ -289,7 +289,6 @@ public class RepairPriceActivity extends BaseActivity implements IRepairPriceAct
     }
 
     private void AliPay(String payInfo) {
-        final String data = payInfo;
         Runnable payRunnable = new Runnable() {
 
             @Override
@@ -297,7 +296,7 @@ public class RepairPriceActivity extends BaseActivity implements IRepairPriceAct
                 // payV2 blocks until the user finishes, which is why it runs on a new thread; true
                 // shows the SDK's loading UI.
                 PayTask alipay = new PayTask(RepairPriceActivity.this);
-                Map<String, String> result = alipay.payV2(data, true);
+                Map<String, String> result = alipay.payV2(payInfo, true);
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
