@@ -60,7 +60,7 @@ public class MineFragment extends BaseFragment implements IMineFragment.View {
     ImageView ivHeadBg;
 
     @BindView(R.id.srl_mine)
-    SwipeRefreshLayout slrMine;
+    SwipeRefreshLayout srlMine;
 
     @BindView(R.id.tv_mine_nick_name)
     TextView tvNickName;
@@ -91,7 +91,7 @@ public class MineFragment extends BaseFragment implements IMineFragment.View {
             setInfoUI(userBaseInfo);
         }
 
-        slrMine.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        srlMine.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 mineFragmentPresenter.getUserBaseInfo();
@@ -226,7 +226,7 @@ public class MineFragment extends BaseFragment implements IMineFragment.View {
     public void bindInfoUI(UserBaseInfoBean bean) {
         // Stops the pull-to-refresh spinner, since a successful load is the only place it is
         // turned off.
-        slrMine.setRefreshing(false);
+        srlMine.setRefreshing(false);
         userBaseInfo = bean;
         String str = JsonUtils.createJsonString(bean);
         // Caches the fresh profile, so the next initData can show it before the network returns.

@@ -72,8 +72,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_mine_city, "field 'tvCity'", TextView.class);
     target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_mine_label, "field 'tvLabel'", TextView.class);
     target.tvVIP = Utils.findRequiredViewAsType(source, R.id.tv_mine_vip, "field 'tvVIP'", TextView.class);
-    // slrMine must be a SwipeRefreshLayout; castView fails on any other type.
-    target.slrMine = Utils.findRequiredViewAsType(source, R.id.srl_mine, "field 'slrMine'", SwipeRefreshLayout.class);
+    // srlMine must be a SwipeRefreshLayout; castView fails on any other type.
+    target.srlMine = Utils.findRequiredViewAsType(source, R.id.srl_mine, "field 'srlMine'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_mine_setting, "method 'onClicked'");
     view2131296502 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -181,7 +181,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tvCity = null;
     target.tvLabel = null;
     target.tvVIP = null;
-    target.slrMine = null;
+    target.srlMine = null;
 
     // Detaching the listener breaks the view-to-fragment reference held by the anonymous listener.
     view2131296500.setOnClickListener(null);

@@ -20,7 +20,7 @@ import com.example.huichuanyi.wigdet.EditTextLimitView;
  */
 public class EvaluateActivity extends BaseActivity implements IEvaluateActivity.View {
     @BindView(R.id.rating_evaluate_star)
-    RatingBar rvStar;
+    RatingBar ratingStar;
     @BindView(R.id.etlv_input)
     EditTextLimitView etlv_input;
     private EvaluateActivityPresenter evaluateActivityPresenter;
@@ -68,7 +68,7 @@ public class EvaluateActivity extends BaseActivity implements IEvaluateActivity.
 
     private void commit() {
         // Rounds a fractional rating up, so 3.5 stars becomes a score of 4 and 0 stays 0.
-        int score =(int) Math.ceil(rvStar.getRating());
+        int score =(int) Math.ceil(ratingStar.getRating());
         String commitStr = etlv_input.getContentText();
         // Rejects text shorter than 10 characters before any network call. The upper bound of 200
         // is enforced by the input view.

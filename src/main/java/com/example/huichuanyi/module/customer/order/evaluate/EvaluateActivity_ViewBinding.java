@@ -32,7 +32,7 @@ public class EvaluateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvStar = Utils.findRequiredViewAsType(source, R.id.rating_evaluate_star, "field 'rvStar'", RatingBar.class);
+    target.ratingStar = Utils.findRequiredViewAsType(source, R.id.rating_evaluate_star, "field 'ratingStar'", RatingBar.class);
     target.etlv_input = Utils.findRequiredViewAsType(source, R.id.etlv_input, "field 'etlv_input'", EditTextLimitView.class);
     view = Utils.findRequiredView(source, R.id.tv_evaluate_commit, "method 'onClicked'");
     view2131297173 = view;
@@ -56,7 +56,7 @@ public class EvaluateActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rvStar = null;
+    target.ratingStar = null;
     target.etlv_input = null;
 
     view2131297173.setOnClickListener(null);

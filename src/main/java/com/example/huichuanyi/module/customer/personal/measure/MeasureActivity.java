@@ -65,7 +65,7 @@ public class MeasureActivity extends BaseActivity implements IMeasureActivity.Vi
     @BindView(R.id.tv_measure_height)
     TextView tvHeight;
     @BindView(R.id.tv_measure_weight)
-    TextView tvWight;
+    TextView tvWeight;
     @BindView(R.id.iv_measure_sex)
     ImageView ivSex;
     @BindView(R.id.tv_measure_shoulder)
@@ -116,7 +116,7 @@ public class MeasureActivity extends BaseActivity implements IMeasureActivity.Vi
         if (age != 0) tvAge.setText(String.valueOf(age));
         if (height != 0) tvHeight.setText(
                 String.valueOf(height).concat(" cm"));
-        if (weight != 0) tvWight.setText(
+        if (weight != 0) tvWeight.setText(
                 String.valueOf(weight).concat(" kg"));
     }
 

@@ -32,7 +32,7 @@ public class MeasureActivity_ViewBinding implements Unbinder {
     target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_measure_head, "field 'ivHead'", ImageView.class);
     target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_measure_age, "field 'tvAge'", TextView.class);
     target.tvHeight = Utils.findRequiredViewAsType(source, R.id.tv_measure_height, "field 'tvHeight'", TextView.class);
-    target.tvWight = Utils.findRequiredViewAsType(source, R.id.tv_measure_weight, "field 'tvWight'", TextView.class);
+    target.tvWeight = Utils.findRequiredViewAsType(source, R.id.tv_measure_weight, "field 'tvWeight'", TextView.class);
     target.ivSex = Utils.findRequiredViewAsType(source, R.id.iv_measure_sex, "field 'ivSex'", ImageView.class);
     target.tvShoulder = Utils.findRequiredViewAsType(source, R.id.tv_measure_shoulder, "field 'tvShoulder'", TextView.class);
     target.tvUpperArm = Utils.findRequiredViewAsType(source, R.id.tv_measure_upper_arm, "field 'tvUpperArm'", TextView.class);
@@ -63,7 +63,7 @@ public class MeasureActivity_ViewBinding implements Unbinder {
     target.ivHead = null;
     target.tvAge = null;
     target.tvHeight = null;
-    target.tvWight = null;
+    target.tvWeight = null;
     target.ivSex = null;
     target.tvShoulder = null;
     target.tvUpperArm = null;
