@@ -275,12 +275,12 @@ public class MineFragment extends BaseFragment implements IMineFragment.View {
     }
 
     @Override
-    public void whetherUpdateApp(boolean updateTip, final String downloadUrl, boolean updateOrd) {
+    public void whetherUpdateApp(boolean updateTip, final String downloadUrl, boolean updateEnabled) {
         if (updateTip) {
             HintDialog hintDialog = new HintDialog(mActivity);
             hintDialog.setMessage("有新版本,是否开始更新?");
             //设置是否强制更新
-            if (updateOrd) {
+            if (updateEnabled) {
                 // A forced update removes the cancel button, so the only choice left is to update.
                 hintDialog.setOnNoListener(null, null);
             } else {

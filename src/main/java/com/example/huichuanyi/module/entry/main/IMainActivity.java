@@ -5,11 +5,11 @@ import com.example.huichuanyi.base.BaseView;
 public interface IMainActivity {
 
     /**
-     * Callback the presenter uses to ask whether an update dialog should be shown; swich set to
-     * true makes the update one the user cannot cancel.
+     * Callback the presenter uses to ask whether an update dialog should be shown; updateEnabled
+     * set to true makes the update one the user cannot cancel.
      */
     interface View extends BaseView {
-        void whetherUpdateApp(boolean update, String downUrl, boolean swich);
+        void whetherUpdateApp(boolean update, String downUrl, boolean updateEnabled);
     }
 
     interface Presenter {

@@ -174,13 +174,13 @@ public class MainActivity extends BaseActivity implements IMainActivity.View {
     }
 
     @Override
-    public void whetherUpdateApp(boolean update, final String downUrl, boolean swich) {
+    public void whetherUpdateApp(boolean update, final String downUrl, boolean updateEnabled) {
         if (update) {
             HintDialog hintDialog = new HintDialog(this);
             hintDialog.setMessage("有新版本,是否开始更新?");
             // A forced update hides the cancel button and makes back close every activity, so the
             // user cannot keep using the old version.
-            if (swich) {
+            if (updateEnabled) {
                 needUpdate = true;
                 hintDialog.setOnNoListener(null, null);
             } else {
