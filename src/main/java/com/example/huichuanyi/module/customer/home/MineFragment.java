@@ -157,8 +157,8 @@ public class MineFragment extends BaseFragment implements IMineFragment.View {
                 RxPermissions mRxPermission = new RxPermissions(this);
                 mRxPermission.request(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:010-55501234"));
                             startActivity(intent);
                         } else {

@@ -226,11 +226,11 @@ public class MainActivity extends BaseActivity implements IMainActivity.View {
                 Manifest.permission.READ_SYNC_SETTINGS).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
-                boolean an = permission.granted;
+                boolean granted = permission.granted;
                 // Only the fine location result matters here; the other permissions are requested
                 // but their results are ignored.
                 if (permission.name.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    if (an) {
+                    if (granted) {
                         // 获取当前位置。
                         final APP app = (APP) getApplication();
                         // 开启定位

@@ -235,8 +235,8 @@ public class MyOrderDetailActivity extends BaseActivity implements IMyOrder.View
                     .request(Manifest.permission.CALL_PHONE)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-                            if (aBoolean) {
+                        public void accept(Boolean granted) throws Exception {
+                            if (granted) {
                                 // ACTION_CALL dials straight away without showing the dialer,
                                 // which is why the permission must be granted first.
                                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(String.valueOf("tel:" + phone)));
