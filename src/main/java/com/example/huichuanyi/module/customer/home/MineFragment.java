@@ -154,8 +154,8 @@ public class MineFragment extends BaseFragment implements IMineFragment.View {
                 ToastUtils.showToast(mActivity, "敬请期待");
                 break;
             case R.id.tv_mine_service:
-                RxPermissions mRxPermission = new RxPermissions(this);
-                mRxPermission.request(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
+                RxPermissions rxPermissions = new RxPermissions(this);
+                rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {

@@ -79,10 +79,10 @@ public class LoginActivityPresenter extends BasePresenter<ILoginActivity.View> i
     }
 
     @Override
-    public void checkPhone(String mPhone) {
+    public void checkPhone(String phone) {
         // The result codes are 0 for unregistered, 1 for registered and 2 for an invalid number; a
         // null data value would throw when it is unboxed.
-        addDisposable(CustomerApi.checkPhone(mPhone), new BaseObserver<BaseResponse<Integer>>(getView(), false) {
+        addDisposable(CustomerApi.checkPhone(phone), new BaseObserver<BaseResponse<Integer>>(getView(), false) {
             @Override
             public void onSuccess(BaseResponse<Integer> baseResponse) {
 

@@ -23,8 +23,8 @@ import io.reactivex.Observable;
  */
 public class MainActivityPresenter extends BasePresenter<IMainActivity.View> implements IMainActivity.Presenter {
 
-    public MainActivityPresenter(Activity mContext) {
-        super(mContext);
+    public MainActivityPresenter(Activity context) {
+        super(context);
     }
 
     @Override

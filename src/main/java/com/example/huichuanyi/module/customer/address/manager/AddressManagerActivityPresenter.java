@@ -22,8 +22,8 @@ import okhttp3.RequestBody;
  */
 public class AddressManagerActivityPresenter extends BasePresenter<IAddressManagerActivity.View> implements IAddressManagerActivity.Presenter{
 
-    public AddressManagerActivityPresenter(Activity mContext) {
-        super(mContext);
+    public AddressManagerActivityPresenter(Activity context) {
+        super(context);
     }
 
     @Override

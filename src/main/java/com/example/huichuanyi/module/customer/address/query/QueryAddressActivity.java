@@ -102,9 +102,9 @@ public class QueryAddressActivity extends BaseActivity implements IQueryAddressA
     }
 
     private void initList() {
-        LinearLayoutManager mManager = new LinearLayoutManager(this);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
 
-        rvQuery.setLayoutManager(mManager);
+        rvQuery.setLayoutManager(manager);
 
         rvQuery.addItemDecoration(new SpacesItemDecoration(10));
 

@@ -18,8 +18,8 @@ import okhttp3.RequestBody;
  */
 public class RefundActivityPresenter extends BasePresenter<IRefundActivity.View> implements IRefundActivity.Presenter {
 
-    public RefundActivityPresenter(Activity mContext) {
-        super(mContext);
+    public RefundActivityPresenter(Activity context) {
+        super(context);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class RepairPriceActivityPresenter extends BasePresenter<IRepairPriceActi
     /**
      * Runs the three network steps of paying a difference and hands each result back to the view.
      */
-    public RepairPriceActivityPresenter(Activity mContext) {
-        super(mContext);
+    public RepairPriceActivityPresenter(Activity context) {
+        super(context);
     }
 
     @Override
@@ -37,10 +37,10 @@ public class RepairPriceActivityPresenter extends BasePresenter<IRepairPriceActi
 
                 // The amount is formatted before the detach check, and the view compares its text
                 // with "0.00".
-                String mAmount = TYTool.getFormatPrice(price);
+                String amount = TYTool.getFormatPrice(price);
                 // Skips the view callback if the activity has already detached during the request.
                 if(checkViewDetachView()) return;
-                getView().getPrice(mAmount);
+                getView().getPrice(amount);
             }
         });
 
@@ -59,10 +59,10 @@ public class RepairPriceActivityPresenter extends BasePresenter<IRepairPriceActi
             @Override
             public void onSuccess(BaseResponse<JsonObject> jsonObjectBaseResponse) {
                 // The returned order code is what getPaySign needs to sign the payment.
-                String mCode = jsonObjectBaseResponse.getData().get("code").getAsString();
+                String code = jsonObjectBaseResponse.getData().get("code").getAsString();
 
                 if(checkViewDetachView()) return;
-                getView().getOrderCode(mCode);
+                getView().getOrderCode(code);
             }
         });
 

@@ -22,8 +22,8 @@ import okhttp3.RequestBody;
  */
 public class MyOrderPresenter extends BasePresenter<IMyOrder.View> implements IMyOrder.Presenter {
 
-    public MyOrderPresenter(Activity mContext) {
-        super(mContext);
+    public MyOrderPresenter(Activity context) {
+        super(context);
     }
 
     @Override
