@@ -32,7 +32,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<MyOrderListBean.ListBea
         GlideUtils.loadCircle(mContext, item.getPicUrl(), helper.getView(R.id.iv_my_order_head), R.drawable.error_head);
         TextView discount = helper.getView(R.id.tv_my_order_discount);
         TextView count = helper.getView(R.id.tv_my_order_count);
-        TextView countText = helper.getView(R.id.tv_my_order_timeT);
+        TextView timeLabel = helper.getView(R.id.tv_my_order_timeT);
         String num = item.getSpecificationDesc();
         // Any other goods type is shown as CLEAN is, so no values stay from a recycled row.
         switch (item.getGoodsType()) {
@@ -40,20 +40,20 @@ public class MyOrderListAdapter extends BaseQuickAdapter<MyOrderListBean.ListBea
                 // 服饰搭配--服饰数量
                 count.setText(String.valueOf("服饰数量：" + num));
                 // 时间
-                countText.setText("预约时间：");
+                timeLabel.setText("预约时间：");
                 break;
             default:
             case "CLEAN":
                 // 衣物清洗--数量
                 count.setText(num);
                 // 时间
-                countText.setText("预约时间：");
+                timeLabel.setText("预约时间：");
                 break;
             case "VIP":
                 // VIP
                 count.setText(num);
                 // 时间变成有效期
-                countText.setText("有效期：");
+                timeLabel.setText("有效期：");
                 break;
         }
         // 优惠金额

@@ -42,15 +42,15 @@ import org.greenrobot.eventbus.EventBus;
 public class MyOrderDetailActivity extends BaseActivity implements IMyOrder.View {
 
     /**
-     * @param context1
+     * @param context
      * @param itemCode
      * @param goodsType
      */
-    public static void create(Context context1, String itemCode, String goodsType){
-        Intent intent = new Intent(context1, MyOrderDetailActivity.class);
+    public static void create(Context context, String itemCode, String goodsType){
+        Intent intent = new Intent(context, MyOrderDetailActivity.class);
         intent.putExtra("itemCode", itemCode);
         intent.putExtra("goodsType", goodsType);
-        context1.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @BindView(R.id.iv_my_detail_head)
@@ -255,7 +255,7 @@ public class MyOrderDetailActivity extends BaseActivity implements IMyOrder.View
      * The list callback from the shared IMyOrder view is not used on the detail page.
      */
     @Override
-    public void querySuccess(List<MyOrderListBean.ListBean> list, int reload) {
+    public void querySuccess(List<MyOrderListBean.ListBean> list, int totalPage) {
     }
 
     @Override

@@ -87,10 +87,10 @@ public class MyOrderPresenter extends BasePresenter<IMyOrder.View> implements IM
             }
         });
 
-        final HintDialog complete = new HintDialog(mContext);
-        complete.setMessage("是否确认该订单已完成？");
-        complete.setOnNoListener("取消", null);
-        complete.setOnYesListener("完成", new HintDialog.OnYesClickListener() {
+        final HintDialog completeOrderDialog = new HintDialog(mContext);
+        completeOrderDialog.setMessage("是否确认该订单已完成？");
+        completeOrderDialog.setOnNoListener("取消", null);
+        completeOrderDialog.setOnYesListener("完成", new HintDialog.OnYesClickListener() {
             @Override
             public void onClick() {
                 addDisposable(
@@ -112,17 +112,17 @@ public class MyOrderPresenter extends BasePresenter<IMyOrder.View> implements IM
         if (orderState.equals("10")) {
             closeOrderDialog.show();
         } else {
-            complete.show();
+            completeOrderDialog.show();
         }
     }
 
     @Override
     public void deleteOrder(final String code) {
         // Deletion is irreversible, so it always waits for the user to confirm.
-        final HintDialog complete = new HintDialog(mContext);
-        complete.setMessage("是否删除该订单？删除后不可恢复");
-        complete.setOnNoListener("取消", null);
-        complete.setOnYesListener("删除", new HintDialog.OnYesClickListener() {
+        final HintDialog deleteOrderDialog = new HintDialog(mContext);
+        deleteOrderDialog.setMessage("是否删除该订单？删除后不可恢复");
+        deleteOrderDialog.setOnNoListener("取消", null);
+        deleteOrderDialog.setOnYesListener("删除", new HintDialog.OnYesClickListener() {
             @Override
             public void onClick() {
                 addDisposable(
@@ -138,7 +138,7 @@ public class MyOrderPresenter extends BasePresenter<IMyOrder.View> implements IM
 
             }
         });
-        complete.show();
+        deleteOrderDialog.show();
     }
 
     @Override
