@@ -309,8 +309,8 @@ public class MineFragment extends BaseFragment implements IMineFragment.View {
         }
         //把原来信息的头像切换新的
         userBaseInfo.setHeadPicUrl(url);
-        String b = JsonUtils.createJsonString(userBaseInfo);
-        SpManager.saveUserBaseInfo(mActivity, b);
+        String json = JsonUtils.createJsonString(userBaseInfo);
+        SpManager.saveUserBaseInfo(mActivity, json);
 
         //删除原来缓存数据
         PictureFileUtils.deleteCacheDirFile(mActivity);

@@ -317,7 +317,7 @@ public class AddressManagerActivity extends BaseActivity implements IAddressMana
             //省
             CitysBean citysBean = citysBeans.get(i);
             String pName = citysBean.getName();
-            String cCode = citysBean.getCode();
+            String pCode = citysBean.getCode();
             List<String> cNames2 = new ArrayList<>();//这里是模仿二级数组的写法
             List<List<String>> dNames2 = new ArrayList<>();
             List<String> cCodes2 = new ArrayList<>();//这里是模仿二级数组的写法
@@ -331,20 +331,20 @@ public class AddressManagerActivity extends BaseActivity implements IAddressMana
                 //重点强调，在我们添加市或者区的名称都不能为空,否则这个 Item 下的区或者市就不会显示
                 cNames2.add("-");
                 cCodes2.add("-");
-                List<String> countrys = new ArrayList<>();
-                List<String> countryCodes = new ArrayList<>();
-                countrys.add("-");
-                countryCodes.add("-");
-                dNames2.add(countrys);
-                dCodes2.add(countryCodes);
+                List<String> countys = new ArrayList<>();
+                List<String> countysCode = new ArrayList<>();
+                countys.add("-");
+                countysCode.add("-");
+                dNames2.add(countys);
+                dCodes2.add(countysCode);
             } else {
                 //模仿区的二级数组
                 for (int j = 0; j < countD; j++) {
                     CitysBean.DistrictsBean districtsBean = districts.get(j);
                     String cName = districtsBean.getName();
-                    String districtCode = districtsBean.getCode();
+                    String cCode = districtsBean.getCode();
                     cNames2.add(cName);
-                    cCodes2.add(districtCode);
+                    cCodes2.add(cCode);
 
                     //区的县,即区的三级
                     List<String> countys = new ArrayList<>();
@@ -374,7 +374,7 @@ public class AddressManagerActivity extends BaseActivity implements IAddressMana
             pItems.add(pName);
             cItems.add(cNames2);
             dItems.add(dNames2);
-            pCodes.add(cCode);
+            pCodes.add(pCode);
             cCodes.add(cCodes2);
             dCodes.add(dCodes2);
         }

@@ -170,10 +170,10 @@ public class QueryAddressActivity extends BaseActivity implements IQueryAddressA
 
             @Override
             public void afterTextChanged(Editable editable) {
-                int s = inputQuery.length();
+                int afterLen = inputQuery.length();
                 // The list is cleared only when a deletion has emptied the box, which avoids
                 // showing stale results for empty input.
-                if (beforeLen > s) {
+                if (beforeLen > afterLen) {
                     if (TextUtils.isEmpty(inputQuery)) {
                         mAdapter.setNewData(null);
                     }
