@@ -37,10 +37,10 @@ public interface IDatumActivity {
          * and wish go as lists of selected entries.
          */
         void commitCustomerInfo(String name, RadioButton sex,
-                                String cityId, String phone, String height,
-                                String weight, String birth, String occupation,
-                                String company, String dress, String hobby,
-                                List<String> color, List<String> character, List<String> wish);
+                                String districtCode, String phone, String height,
+                                String weight, String occupationCode, String business,
+                                String leisure, String social, String birth,
+                                List<String> colorSelected, List<String> personalitySelected, List<String> expectSelected);
 
     }
 }
