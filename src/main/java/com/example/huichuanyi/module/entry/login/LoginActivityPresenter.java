@@ -242,7 +242,7 @@ public class LoginActivityPresenter extends BasePresenter<ILoginActivity.View> i
         String userParamsJson = db.exportData();
         String platformNname = db.getPlatformNname();
         //通过DB获取各种数据
-        String toUpperCase = platformNname.toUpperCase();
+        String upperPlatformName = platformNname.toUpperCase();
         String openId = db.getUserId();
         String unionId = "";
         try {
@@ -257,7 +257,7 @@ public class LoginActivityPresenter extends BasePresenter<ILoginActivity.View> i
         String userIcon = db.getUserIcon();
 
         Map<String, Object> params = new HashMap<>();
-        params.put("platform", toUpperCase);
+        params.put("platform", upperPlatformName);
         params.put("openId", openId);
         params.put("unionId", unionId);
         params.put("nickName", userName);
