@@ -25,29 +25,29 @@ public class MineFragment_ViewBinding implements Unbinder {
    * Each clickable view is kept so unbind() can detach its listener. ivHead is also held here
    * because it is both a bound field and a click target.
    */
-  private View view2131296500;
+  private View ivHeadView;
 
-  private View view2131296502;
+  private View ivSettingView;
 
-  private View view2131297210;
+  private View tvAllOrderView;
 
-  private View view2131297219;
+  private View tvServiceOrderView;
 
-  private View view2131297214;
+  private View tvGoodOrderView;
 
-  private View view2131297212;
+  private View tvCouponView;
 
-  private View view2131297209;
+  private View tvAddressView;
 
-  private View view2131297216;
+  private View tvMeasureView;
 
-  private View view2131297218;
+  private View tvServiceView;
 
-  private View view2131296578;
+  private View llPersonView;
 
-  private View view2131296579;
+  private View llUpdateView;
 
-  private View view2131297213;
+  private View tvExitView;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -58,7 +58,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // layout.
     view = Utils.findRequiredView(source, R.id.iv_mine_head, "field 'ivHead' and method 'onClicked'");
     target.ivHead = Utils.castView(view, R.id.iv_mine_head, "field 'ivHead'", ImageView.class);
-    view2131296500 = view;
+    ivHeadView = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier one is still being
     // dispatched. A double tap therefore reaches onClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // srlMine must be a SwipeRefreshLayout; castView fails on any other type.
     target.srlMine = Utils.findRequiredViewAsType(source, R.id.srl_mine, "field 'srlMine'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_mine_setting, "method 'onClicked'");
-    view2131296502 = view;
+    ivSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -83,7 +83,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_all_order, "method 'onClicked'");
-    view2131297210 = view;
+    tvAllOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -91,7 +91,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_service_order, "method 'onClicked'");
-    view2131297219 = view;
+    tvServiceOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -99,7 +99,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_good_order, "method 'onClicked'");
-    view2131297214 = view;
+    tvGoodOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -107,7 +107,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_coupon, "method 'onClicked'");
-    view2131297212 = view;
+    tvCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -115,7 +115,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_address, "method 'onClicked'");
-    view2131297209 = view;
+    tvAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -123,7 +123,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_measure, "method 'onClicked'");
-    view2131297216 = view;
+    tvMeasureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -131,7 +131,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_service, "method 'onClicked'");
-    view2131297218 = view;
+    tvServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -139,7 +139,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_mine_person, "method 'onClicked'");
-    view2131296578 = view;
+    llPersonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -147,7 +147,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_mine_update, "method 'onClicked'");
-    view2131296579 = view;
+    llUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -155,7 +155,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_exit, "method 'onClicked'");
-    view2131297213 = view;
+    tvExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -184,29 +184,29 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.srlMine = null;
 
     // Detaching the listener breaks the view-to-fragment reference held by the anonymous listener.
-    view2131296500.setOnClickListener(null);
-    view2131296500 = null;
-    view2131296502.setOnClickListener(null);
-    view2131296502 = null;
-    view2131297210.setOnClickListener(null);
-    view2131297210 = null;
-    view2131297219.setOnClickListener(null);
-    view2131297219 = null;
-    view2131297214.setOnClickListener(null);
-    view2131297214 = null;
-    view2131297212.setOnClickListener(null);
-    view2131297212 = null;
-    view2131297209.setOnClickListener(null);
-    view2131297209 = null;
-    view2131297216.setOnClickListener(null);
-    view2131297216 = null;
-    view2131297218.setOnClickListener(null);
-    view2131297218 = null;
-    view2131296578.setOnClickListener(null);
-    view2131296578 = null;
-    view2131296579.setOnClickListener(null);
-    view2131296579 = null;
-    view2131297213.setOnClickListener(null);
-    view2131297213 = null;
+    ivHeadView.setOnClickListener(null);
+    ivHeadView = null;
+    ivSettingView.setOnClickListener(null);
+    ivSettingView = null;
+    tvAllOrderView.setOnClickListener(null);
+    tvAllOrderView = null;
+    tvServiceOrderView.setOnClickListener(null);
+    tvServiceOrderView = null;
+    tvGoodOrderView.setOnClickListener(null);
+    tvGoodOrderView = null;
+    tvCouponView.setOnClickListener(null);
+    tvCouponView = null;
+    tvAddressView.setOnClickListener(null);
+    tvAddressView = null;
+    tvMeasureView.setOnClickListener(null);
+    tvMeasureView = null;
+    tvServiceView.setOnClickListener(null);
+    tvServiceView = null;
+    llPersonView.setOnClickListener(null);
+    llPersonView = null;
+    llUpdateView.setOnClickListener(null);
+    llUpdateView = null;
+    tvExitView.setOnClickListener(null);
+    tvExitView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.example.huichuanyi.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view2131297314;
+  private View tvAboutView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -33,7 +33,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_setting_version, "field 'tvVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_setting_about, "method 'onClicked'");
-    view2131297314 = view;
+    tvAboutView = view;
     // The debouncing listener drops rapid repeat taps so they do not each open the about page.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tvVersion = null;
 
     // Clears the listener so the view no longer references the activity.
-    view2131297314.setOnClickListener(null);
-    view2131297314 = null;
+    tvAboutView.setOnClickListener(null);
+    tvAboutView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.youth.banner.Banner;
 public class AdActivity_ViewBinding implements Unbinder {
   private AdActivity target;
 
-  private View view2131297131;
+  private View tvAdView;
 
   @UiThread
   public AdActivity_ViewBinding(AdActivity target) {
@@ -35,7 +35,7 @@ public class AdActivity_ViewBinding implements Unbinder {
     // One lookup serves both the tvAd field and the onClicked listener.
     view = Utils.findRequiredView(source, R.id.tv_ad_skip_time, "field 'tvAd' and method 'onClicked'");
     target.tvAd = Utils.castView(view, R.id.tv_ad_skip_time, "field 'tvAd'", TextView.class);
-    view2131297131 = view;
+    tvAdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class AdActivity_ViewBinding implements Unbinder {
     target.tvAd = null;
 
     // Drops the click listener so the skip view no longer references the activity.
-    view2131297131.setOnClickListener(null);
-    view2131297131 = null;
+    tvAdView.setOnClickListener(null);
+    tvAdView = null;
   }
 }

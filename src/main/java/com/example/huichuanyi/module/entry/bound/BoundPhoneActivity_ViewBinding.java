@@ -19,9 +19,9 @@ import com.example.huichuanyi.R;
 public class BoundPhoneActivity_ViewBinding implements Unbinder {
   private BoundPhoneActivity target;
 
-  private View view2131297142;
+  private View tvGetView;
 
-  private View view2131297143;
+  private View tvGoView;
 
   @UiThread
   public BoundPhoneActivity_ViewBinding(BoundPhoneActivity target) {
@@ -40,7 +40,7 @@ public class BoundPhoneActivity_ViewBinding implements Unbinder {
     // tv_bound_get is both the tvGet field and a click target.
     view = Utils.findRequiredView(source, R.id.tv_bound_get, "field 'tvGet' and method 'onClicked'");
     target.tvGet = Utils.castView(view, R.id.tv_bound_get, "field 'tvGet'", TextView.class);
-    view2131297142 = view;
+    tvGetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class BoundPhoneActivity_ViewBinding implements Unbinder {
     });
     // tv_bound_go only dispatches clicks. No field holds it.
     view = Utils.findRequiredView(source, R.id.tv_bound_go, "method 'onClicked'");
-    view2131297143 = view;
+    tvGoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class BoundPhoneActivity_ViewBinding implements Unbinder {
     target.tvGet = null;
 
     // Both listeners are cleared so the views stop referencing the activity.
-    view2131297142.setOnClickListener(null);
-    view2131297142 = null;
-    view2131297143.setOnClickListener(null);
-    view2131297143 = null;
+    tvGetView.setOnClickListener(null);
+    tvGetView = null;
+    tvGoView.setOnClickListener(null);
+    tvGoView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.example.huichuanyi.wigdet.EditTextLimitView;
 public class EvaluateActivity_ViewBinding implements Unbinder {
   private EvaluateActivity target;
 
-  private View view2131297173;
+  private View tvCommitView;
 
   @UiThread
   public EvaluateActivity_ViewBinding(EvaluateActivity target) {
@@ -35,7 +35,7 @@ public class EvaluateActivity_ViewBinding implements Unbinder {
     target.ratingStar = Utils.findRequiredViewAsType(source, R.id.rating_evaluate_star, "field 'ratingStar'", RatingBar.class);
     target.etlv_input = Utils.findRequiredViewAsType(source, R.id.etlv_input, "field 'etlv_input'", EditTextLimitView.class);
     view = Utils.findRequiredView(source, R.id.tv_evaluate_commit, "method 'onClicked'");
-    view2131297173 = view;
+    tvCommitView = view;
     // Debounced so that a rapid double tap does not submit the evaluation twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class EvaluateActivity_ViewBinding implements Unbinder {
     target.ratingStar = null;
     target.etlv_input = null;
 
-    view2131297173.setOnClickListener(null);
-    view2131297173 = null;
+    tvCommitView.setOnClickListener(null);
+    tvCommitView = null;
   }
 }

@@ -21,7 +21,7 @@ public class RefundActivity_ViewBinding implements Unbinder {
   /**
    * The submit view is kept so unbind can clear its listener.
    */
-  private View view2131297298;
+  private View tvCommitView;
 
   @UiThread
   public RefundActivity_ViewBinding(RefundActivity target) {
@@ -42,7 +42,7 @@ public class RefundActivity_ViewBinding implements Unbinder {
     target.tvDiscount = Utils.findRequiredViewAsType(source, R.id.tv_refund_discount, "field 'tvDiscount'", TextView.class);
     target.tvAll = Utils.findRequiredViewAsType(source, R.id.tv_refund_all, "field 'tvAll'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_refund_commit, "method 'onClick'");
-    view2131297298 = view;
+    tvCommitView = view;
     // The debouncing listener drops repeated taps, which limits double refund submissions from one
     // click burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class RefundActivity_ViewBinding implements Unbinder {
     target.tvAll = null;
 
     // Clearing the listener drops the anonymous class's reference to the activity.
-    view2131297298.setOnClickListener(null);
-    view2131297298 = null;
+    tvCommitView.setOnClickListener(null);
+    tvCommitView = null;
   }
 }

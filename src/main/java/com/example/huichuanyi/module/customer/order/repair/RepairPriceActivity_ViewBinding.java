@@ -22,11 +22,11 @@ public class RepairPriceActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the clickable views so unbind can clear their listeners.
    */
-  private View view2131296712;
+  private View rbWxView;
 
-  private View view2131296711;
+  private View rbAliView;
 
-  private View view2131297304;
+  private View tvGoView;
 
   @UiThread
   public RepairPriceActivity_ViewBinding(RepairPriceActivity target) {
@@ -43,7 +43,7 @@ public class RepairPriceActivity_ViewBinding implements Unbinder {
     // The radio buttons are both fields and click targets, so they are found once and then cast.
     view = Utils.findRequiredView(source, R.id.rb_repair_wx, "field 'rbWx' and method 'onClicked'");
     target.rbWx = Utils.castView(view, R.id.rb_repair_wx, "field 'rbWx'", RadioButton.class);
-    view2131296712 = view;
+    rbWxView = view;
     // Debouncing drops rapid repeat clicks, while the view id still routes the click inside
     // onClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class RepairPriceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rb_repair_ali, "field 'rbAli' and method 'onClicked'");
     target.rbAli = Utils.castView(view, R.id.rb_repair_ali, "field 'rbAli'", RadioButton.class);
-    view2131296711 = view;
+    rbAliView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class RepairPriceActivity_ViewBinding implements Unbinder {
     });
     target.tvHintTitle = Utils.findRequiredViewAsType(source, R.id.tv_repair_title, "field 'tvHintTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_repair_go, "method 'onClicked'");
-    view2131297304 = view;
+    tvGoView = view;
     // The pay button is debounced too, which limits creating duplicate difference orders from
     // repeated taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -90,11 +90,11 @@ public class RepairPriceActivity_ViewBinding implements Unbinder {
 
     // The listeners are removed before the references are dropped so the views no longer hold the
     // activity.
-    view2131296712.setOnClickListener(null);
-    view2131296712 = null;
-    view2131296711.setOnClickListener(null);
-    view2131296711 = null;
-    view2131297304.setOnClickListener(null);
-    view2131297304 = null;
+    rbWxView.setOnClickListener(null);
+    rbWxView = null;
+    rbAliView.setOnClickListener(null);
+    rbAliView = null;
+    tvGoView.setOnClickListener(null);
+    tvGoView = null;
   }
 }

@@ -22,15 +22,15 @@ import com.example.huichuanyi.R;
 public class DatumActivity_ViewBinding implements Unbinder {
   private DatumActivity target;
 
-  private View view2131297159;
+  private View tvCityView;
 
-  private View view2131296399;
+  private View etPhoneView;
 
-  private View view2131297164;
+  private View tvOccupationView;
 
-  private View view2131297158;
+  private View tvBirthView;
 
-  private View view2131297161;
+  private View tvCommitView;
 
   @UiThread
   public DatumActivity_ViewBinding(DatumActivity target) {
@@ -55,7 +55,7 @@ public class DatumActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_datum_city, "field 'tvCity' and method 'onClicked'");
     target.tvCity = Utils.castView(view, R.id.tv_datum_city, "field 'tvCity'", TextView.class);
     // Kept only so unbind() can detach the listener; the target's field is cleared separately.
-    view2131297159 = view;
+    tvCityView = view;
     // DebouncingOnClickListener ignores repeat taps that arrive before the next frame, so a double
     // tap reaches onClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class DatumActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.et_datum_phone, "field 'etPhone' and method 'onClicked'");
     target.etPhone = Utils.castView(view, R.id.et_datum_phone, "field 'etPhone'", EditText.class);
-    view2131296399 = view;
+    etPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class DatumActivity_ViewBinding implements Unbinder {
     target.etWeight = Utils.findRequiredViewAsType(source, R.id.et_datum_weight, "field 'etWeight'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_datum_occupation, "field 'tvOccupation' and method 'onClicked'");
     target.tvOccupation = Utils.castView(view, R.id.tv_datum_occupation, "field 'tvOccupation'", TextView.class);
-    view2131297164 = view;
+    tvOccupationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class DatumActivity_ViewBinding implements Unbinder {
     target.etLeisure = Utils.findRequiredViewAsType(source, R.id.et_datum_leisure, "field 'etLeisure'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_datum_birth, "field 'tvBirth' and method 'onClicked'");
     target.tvBirth = Utils.castView(view, R.id.tv_datum_birth, "field 'tvBirth'", TextView.class);
-    view2131297158 = view;
+    tvBirthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class DatumActivity_ViewBinding implements Unbinder {
     // Commit has no field on the target, only a click handler, so this reference is the only
     // handle unbind() has to it.
     view = Utils.findRequiredView(source, R.id.tv_datum_commit, "method 'onClicked'");
-    view2131297161 = view;
+    tvCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,15 +135,15 @@ public class DatumActivity_ViewBinding implements Unbinder {
 
     // Each anonymous listener captures the activity, so a view that outlived it would keep it
     // reachable unless the listener is removed.
-    view2131297159.setOnClickListener(null);
-    view2131297159 = null;
-    view2131296399.setOnClickListener(null);
-    view2131296399 = null;
-    view2131297164.setOnClickListener(null);
-    view2131297164 = null;
-    view2131297158.setOnClickListener(null);
-    view2131297158 = null;
-    view2131297161.setOnClickListener(null);
-    view2131297161 = null;
+    tvCityView.setOnClickListener(null);
+    tvCityView = null;
+    etPhoneView.setOnClickListener(null);
+    etPhoneView = null;
+    tvOccupationView.setOnClickListener(null);
+    tvOccupationView = null;
+    tvBirthView.setOnClickListener(null);
+    tvBirthView = null;
+    tvCommitView.setOnClickListener(null);
+    tvCommitView = null;
   }
 }
