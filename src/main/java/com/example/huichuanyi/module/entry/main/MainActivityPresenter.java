@@ -49,8 +49,8 @@ public class MainActivityPresenter extends BasePresenter<IMainActivity.View> imp
 
     @Override
     public void getOpenBanner(String code) {
-        Observable<BaseResponse<List<BannerBean>>> bannerList = CommonApi.getOpenBanner(code);
-        addDisposable(bannerList, new BaseObserver<BaseResponse<List<BannerBean>>>(getView(), false) {
+        Observable<BaseResponse<List<BannerBean>>> observable = CommonApi.getOpenBanner(code);
+        addDisposable(observable, new BaseObserver<BaseResponse<List<BannerBean>>>(getView(), false) {
             @Override
             public void onSuccess(BaseResponse<List<BannerBean>> baseResponse) {
                 List<BannerBean> list = baseResponse.getData();
