@@ -19,9 +19,9 @@ import com.example.huichuanyi.R;
 public class StudioDetailActivity_ViewBinding implements Unbinder {
   private StudioDetailActivity target;
 
-  private View view2131297334;
+  private View tvQuestionView;
 
-  private View view2131297324;
+  private View tvAppointmentView;
 
   @UiThread
   public StudioDetailActivity_ViewBinding(StudioDetailActivity target) {
@@ -39,7 +39,7 @@ public class StudioDetailActivity_ViewBinding implements Unbinder {
     // Both the question and the appointment views route to the same onClicked, which must tell
     // them apart by view id.
     view = Utils.findRequiredView(source, R.id.tv_studioD_question, "method 'onClicked'");
-    view2131297334 = view;
+    tvQuestionView = view;
     // The debouncing listener swallows a rapid repeat click, so one tap cannot open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class StudioDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_studioD_appointment, "method 'onClicked'");
-    view2131297324 = view;
+    tvAppointmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class StudioDetailActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the view references are dropped so the views stop holding the
     // activity.
-    view2131297334.setOnClickListener(null);
-    view2131297334 = null;
-    view2131297324.setOnClickListener(null);
-    view2131297324 = null;
+    tvQuestionView.setOnClickListener(null);
+    tvQuestionView = null;
+    tvAppointmentView.setOnClickListener(null);
+    tvAppointmentView = null;
   }
 }

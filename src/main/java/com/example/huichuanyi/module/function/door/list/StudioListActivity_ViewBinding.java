@@ -19,7 +19,7 @@ import com.flyco.tablayout.CommonTabLayout;
 public class StudioListActivity_ViewBinding implements Unbinder {
   private StudioListActivity target;
 
-  private View view2131297350;
+  private View tvCityView;
 
   @UiThread
   public StudioListActivity_ViewBinding(StudioListActivity target) {
@@ -36,7 +36,7 @@ public class StudioListActivity_ViewBinding implements Unbinder {
     // The city label is bound both as a field and as a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.tv_studio_city, "field 'tvCity' and method 'onClicked'");
     target.tvCity = Utils.castView(view, R.id.tv_studio_city, "field 'tvCity'", TextView.class);
-    view2131297350 = view;
+    tvCityView = view;
     // Debouncing stops a double tap from opening the city picker twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class StudioListActivity_ViewBinding implements Unbinder {
 
     // The listener is cleared before the reference is dropped so the view no longer holds the
     // activity.
-    view2131297350.setOnClickListener(null);
-    view2131297350 = null;
+    tvCityView.setOnClickListener(null);
+    tvCityView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.haibin.calendarview.CalendarView;
 public class ServiceTimeActivity_ViewBinding implements Unbinder {
 
     private ServiceTimeActivity target;
-    private View view2131296589;
-    private View view2131296590;
-    private View view2131297313;
+    private View llLeftView;
+    private View llRightView;
+    private View tvSureView;
 
     @UiThread
     public ServiceTimeActivity_ViewBinding(ServiceTimeActivity target) {
@@ -39,7 +39,7 @@ public class ServiceTimeActivity_ViewBinding implements Unbinder {
         target.llTime = Utils.findRequiredViewAsType(source, R.id.ll_service_time, "field 'llTime'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.ll_service_left, "field 'llLeft' and method 'onClicked'");
         target.llLeft = Utils.castView(view, R.id.ll_service_left, "field 'llLeft'", LinearLayout.class);
-        view2131296589 = view;
+        llLeftView = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so one tap runs onClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class ServiceTimeActivity_ViewBinding implements Unbinder {
         target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tv_service_left, "field 'tvLeft'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_service_right, "field 'llRight' and method 'onClicked'");
         target.llRight = Utils.castView(view, R.id.ll_service_right, "field 'llRight'", LinearLayout.class);
-        view2131296590 = view;
+        llRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -60,7 +60,7 @@ public class ServiceTimeActivity_ViewBinding implements Unbinder {
         target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_service_right, "field 'tvRight'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_service_sure, "field 'tvSure' and method 'onClicked'");
         target.tvSure = Utils.castView(view, R.id.tv_service_sure, "field 'tvSure'", TextView.class);
-        view2131297313 = view;
+        tvSureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -87,11 +87,11 @@ public class ServiceTimeActivity_ViewBinding implements Unbinder {
         target.tvSure = null;
 
         // Listeners are removed so the views no longer hold a reference back to the activity.
-        view2131296589.setOnClickListener(null);
-        view2131296589 = null;
-        view2131296590.setOnClickListener(null);
-        view2131296590 = null;
-        view2131297313.setOnClickListener(null);
-        view2131297313 = null;
+        llLeftView.setOnClickListener(null);
+        llLeftView = null;
+        llRightView.setOnClickListener(null);
+        llRightView = null;
+        tvSureView.setOnClickListener(null);
+        tvSureView = null;
     }
 }

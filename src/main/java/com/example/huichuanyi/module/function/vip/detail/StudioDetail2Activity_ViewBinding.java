@@ -21,7 +21,7 @@ import com.example.huichuanyi.R;
 public class StudioDetail2Activity_ViewBinding implements Unbinder {
   private StudioDetail2Activity target;
 
-  private View view2131297319;
+  private View tvDredgeView;
 
   @UiThread
   public StudioDetail2Activity_ViewBinding(StudioDetail2Activity target) {
@@ -42,7 +42,7 @@ public class StudioDetail2Activity_ViewBinding implements Unbinder {
     target.tvVipNum = Utils.findRequiredViewAsType(source, R.id.tv_studioD2_vip_num, "field 'tvVipNum'", TextView.class);
     target.rvPrices = Utils.findRequiredViewAsType(source, R.id.rv_studioD2_price, "field 'rvPrices'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_studioD2_dredge, "method 'onClicked'");
-    view2131297319 = view;
+    tvDredgeView = view;
     // Debouncing drops a second click that comes too quickly after the first, so onClicked does
     // not fire twice for one tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class StudioDetail2Activity_ViewBinding implements Unbinder {
     target.rvPrices = null;
 
     // The listener is removed so the view no longer holds a reference to the activity.
-    view2131297319.setOnClickListener(null);
-    view2131297319 = null;
+    tvDredgeView.setOnClickListener(null);
+    tvDredgeView = null;
   }
 }

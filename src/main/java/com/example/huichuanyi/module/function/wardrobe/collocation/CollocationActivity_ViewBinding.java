@@ -22,9 +22,9 @@ import com.example.huichuanyi.wigdet.NoDataView;
 public class CollocationActivity_ViewBinding implements Unbinder {
   private CollocationActivity target;
 
-  private View view2131297153;
-  private View view2131296479;
-  private View view2131296480;
+  private View tvAddView;
+  private View ivPreviewBackView;
+  private View ivPreviewDeleteView;
 
   @UiThread
   public CollocationActivity_ViewBinding(CollocationActivity target) {
@@ -45,7 +45,7 @@ public class CollocationActivity_ViewBinding implements Unbinder {
     target.ivPreviewImage = Utils.findRequiredViewAsType(source, R.id.iv_collocation_preview_image, "field 'ivPreviewImage'", ImageView.class);
     target.tvNoData = Utils.findRequiredViewAsType(source, R.id.ndv_collocation, "field 'tvNoData'", NoDataView.class);
     view = Utils.findRequiredView(source, R.id.tv_collocation_add, "method 'onClicked'");
-    view2131297153 = view;
+    tvAddView = view;
     // The debouncing listener drops rapid repeat taps before they reach onClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class CollocationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_collocation_preview_back, "method 'onClicked'");
-    view2131296479 = view;
+    ivPreviewBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -62,7 +62,7 @@ public class CollocationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_collocation_preview_delete, "method 'onClicked'");
-    view2131296480 = view;
+    ivPreviewDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -86,11 +86,11 @@ public class CollocationActivity_ViewBinding implements Unbinder {
     target.tvNoData = null;
 
     // Clearing listeners drops the listener references back to the activity after unbinding.
-    view2131297153.setOnClickListener(null);
-    view2131297153 = null;
-    view2131296479.setOnClickListener(null);
-    view2131296479 = null;
-    view2131296480.setOnClickListener(null);
-    view2131296480 = null;
+    tvAddView.setOnClickListener(null);
+    tvAddView = null;
+    ivPreviewBackView.setOnClickListener(null);
+    ivPreviewBackView = null;
+    ivPreviewDeleteView.setOnClickListener(null);
+    ivPreviewDeleteView = null;
   }
 }

@@ -24,15 +24,15 @@ public class AddCollocationActivity_ViewBinding implements Unbinder {
   /**
    * Each view field below keeps a clicked view so unbind can detach its listener.
    */
-  private View view2131296477;
+  private View ivJacketView;
 
-  private View view2131296478;
+  private View ivJeansView;
 
-  private View view2131296334;
+  private View btnMaleView;
 
-  private View view2131296333;
+  private View btnFemaleView;
 
-  private View view2131297132;
+  private View tvSaveView;
 
   @UiThread
   public AddCollocationActivity_ViewBinding(AddCollocationActivity target) {
@@ -51,7 +51,7 @@ public class AddCollocationActivity_ViewBinding implements Unbinder {
     target.llSex = Utils.findRequiredViewAsType(source, R.id.ll_collocation_sex, "field 'llSex'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_collocation_jacket, "field 'ivJacket' and method 'onClicked'");
     target.ivJacket = Utils.castView(view, R.id.iv_collocation_jacket, "field 'ivJacket'", ImageView.class);
-    view2131296477 = view;
+    ivJacketView = view;
     // The debouncing listener drops rapid repeated taps, so a double tap on save sends one click.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class AddCollocationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_collocation_jeans, "field 'ivJeans' and method 'onClicked'");
     target.ivJeans = Utils.castView(view, R.id.iv_collocation_jeans, "field 'ivJeans'", ImageView.class);
-    view2131296478 = view;
+    ivJeansView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -74,7 +74,7 @@ public class AddCollocationActivity_ViewBinding implements Unbinder {
     // The male and female buttons and the save text are bound for clicks only; the activity holds
     // no field for them.
     view = Utils.findRequiredView(source, R.id.btn_collocation_male, "method 'onClicked'");
-    view2131296334 = view;
+    btnMaleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -82,7 +82,7 @@ public class AddCollocationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_collocation_female, "method 'onClicked'");
-    view2131296333 = view;
+    btnFemaleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -90,7 +90,7 @@ public class AddCollocationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_add_save, "method 'onClicked'");
-    view2131297132 = view;
+    tvSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -116,15 +116,15 @@ public class AddCollocationActivity_ViewBinding implements Unbinder {
     target.rvJacket = null;
     target.vpCollocation = null;
 
-    view2131296477.setOnClickListener(null);
-    view2131296477 = null;
-    view2131296478.setOnClickListener(null);
-    view2131296478 = null;
-    view2131296334.setOnClickListener(null);
-    view2131296334 = null;
-    view2131296333.setOnClickListener(null);
-    view2131296333 = null;
-    view2131297132.setOnClickListener(null);
-    view2131297132 = null;
+    ivJacketView.setOnClickListener(null);
+    ivJacketView = null;
+    ivJeansView.setOnClickListener(null);
+    ivJeansView = null;
+    btnMaleView.setOnClickListener(null);
+    btnMaleView = null;
+    btnFemaleView.setOnClickListener(null);
+    btnFemaleView = null;
+    tvSaveView.setOnClickListener(null);
+    tvSaveView = null;
   }
 }
