@@ -35,15 +35,15 @@ class AccountService {
 
     JsonArray banners(String type) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject b : db.banners) {
-            if (s(b, "bannerType").equals(type)) list.add(b);
+        for (JsonObject banner : db.banners) {
+            if (s(banner, "bannerType").equals(type)) list.add(banner);
         }
         return array(list);
     }
 
     /** updateTip when the published build is newer than the caller's version code. */
-    JsonElement version(StandInServer.Call c) {
-        boolean newer = db.latestVersion > parse(c.q("version"), 0);
+    JsonElement version(StandInServer.Call call) {
+        boolean newer = db.latestVersion > parse(call.q("version"), 0);
         String path = "app/huichuanyi-" + db.latestVersion + ".apk";
         if (newer && !db.files.containsKey(path)) {
             db.files.put(path, ("stand-in apk " + db.latestVersion).getBytes(StandardCharsets.UTF_8));
@@ -53,9 +53,9 @@ class AccountService {
     }
 
     /** Suggestions whose name or district holds the key, inside the region (a city or province name). */
-    JsonElement suggestions(StandInServer.Call c) {
-        String key = c.q("query").trim();
-        String region = c.q("region").trim();
+    JsonElement suggestions(StandInServer.Call call) {
+        String key = call.q("query").trim();
+        String region = call.q("region").trim();
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : db.places) {
             boolean inRegion = region.isEmpty() || s(p, "city").equals(region) || s(p, "province").equals(region);
@@ -67,20 +67,20 @@ class AccountService {
     }
 
     /** Stores the multipart part named "file" and answers the URL that serves it back. */
-    JsonElement upload(StandInServer.Call c) {
-        c.user();
-        int at = c.contentType.indexOf("boundary=");
+    JsonElement upload(StandInServer.Call call) {
+        call.user();
+        int at = call.contentType.indexOf("boundary=");
         if (at < 0) throw new Fail(400, "请上传文件");
-        String boundary = "--" + c.contentType.substring(at + 9).split(";")[0].replace("\"", "").trim();
+        String boundary = "--" + call.contentType.substring(at + 9).split(";")[0].replace("\"", "").trim();
         // ISO-8859-1 maps bytes to chars one to one, so the file bytes survive the split
-        for (String part : new String(c.body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+        for (String part : new String(call.body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
             int end = part.indexOf("\r\n\r\n");
             if (end < 0 || !part.substring(0, end).contains("name=\"file\"")) continue;
             Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
             String content = part.substring(end + 4);
             if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
             if (content.isEmpty()) throw new Fail(400, "文件为空");
-            String name = c.q("fileFlag") + "-" + (m.find() ? m.group(1) : "file");
+            String name = call.q("fileFlag") + "-" + (m.find() ? m.group(1) : "file");
             return obj("url", db.storeFile(name, content.getBytes(StandardCharsets.ISO_8859_1)));
         }
         throw new Fail(400, "请上传文件");
@@ -95,8 +95,8 @@ class AccountService {
     }
 
     /** A new random code for the phone, "sent" by printing it. */
-    JsonElement sendCode(StandInServer.Call c) {
-        String mobile = phone(c.q("mobile"), "请输入正确的手机号");
+    JsonElement sendCode(StandInServer.Call call) {
+        String mobile = phone(call.q("mobile"), "请输入正确的手机号");
         String code = String.format("%06d", db.random.nextInt(1000000));
         db.pendingSms.put(mobile, code);
         db.lastSms.put(mobile, code);
@@ -104,38 +104,38 @@ class AccountService {
         return null;
     }
 
-    JsonElement register(StandInServer.Call c) {
-        JsonObject b = c.json();
-        String mobile = phone(s(b, "mobile"), "请输入正确的手机号");
-        String password = password(b);
+    JsonElement register(StandInServer.Call call) {
+        JsonObject body = call.json();
+        String mobile = phone(s(body, "mobile"), "请输入正确的手机号");
+        String password = password(body);
         if (db.userByPhone(mobile) != null) throw new Fail(400, "该手机号已注册");
-        useCode(mobile, s(b, "code"));
+        useCode(mobile, s(body, "code"));
         Backend.User u = db.newUser(mobile);
         u.password = password;
         return new JsonPrimitive(db.newToken(u));
     }
 
-    JsonElement login(StandInServer.Call c) {
-        JsonObject b = c.json();
-        Backend.User u = registered(s(b, "mobile"));
-        if (u.password == null || !u.password.equals(s(b, "password"))) throw new Fail(400, "密码错误");
+    JsonElement login(StandInServer.Call call) {
+        JsonObject body = call.json();
+        Backend.User u = registered(s(body, "mobile"));
+        if (u.password == null || !u.password.equals(s(body, "password"))) throw new Fail(400, "密码错误");
         return new JsonPrimitive(db.newToken(u));
     }
 
-    JsonElement resetPassword(StandInServer.Call c) {
-        JsonObject b = c.json();
-        Backend.User u = registered(s(b, "mobile"));
-        String password = password(b);
-        useCode(u.phone, s(b, "code"));
+    JsonElement resetPassword(StandInServer.Call call) {
+        JsonObject body = call.json();
+        Backend.User u = registered(s(body, "mobile"));
+        String password = password(body);
+        useCode(u.phone, s(body, "code"));
         u.password = password;
         return new JsonPrimitive(db.newToken(u));
     }
 
     /** Signs in (creating on first use) the account of a platform user; a new one has no phone. */
-    JsonElement thirdLogin(StandInServer.Call c) {
-        JsonObject b = c.json();
-        String platform = require(b, "platform", "缺少登录平台");
-        String id = empty(s(b, "unionId")) ? require(b, "openId", "缺少第三方账号") : s(b, "unionId");
+    JsonElement thirdLogin(StandInServer.Call call) {
+        JsonObject body = call.json();
+        String platform = require(body, "platform", "缺少登录平台");
+        String id = empty(s(body, "unionId")) ? require(body, "openId", "缺少第三方账号") : s(body, "unionId");
         String key = platform + ":" + id;
         Backend.User u = null;
         for (Backend.User candidate : db.users.values()) {
@@ -143,20 +143,20 @@ class AccountService {
         }
         if (u == null) {
             u = db.newUser(null);
-            if (!empty(s(b, "nickName"))) u.nickName = s(b, "nickName");
-            u.headPicUrl = s(b, "headPicUrl");
+            if (!empty(s(body, "nickName"))) u.nickName = s(body, "nickName");
+            u.headPicUrl = s(body, "headPicUrl");
             u.thirdIds.add(key);
         }
         return obj("mobile", u.phone != null, "token", db.newToken(u));
     }
 
     /** Binds a phone to the signed-in account; a phone that has an account already absorbs this one. */
-    JsonElement bindPhone(StandInServer.Call c) {
-        Backend.User u = c.user();
-        JsonObject b = c.json();
-        String mobile = phone(s(b, "mobile"), "请输入正确的手机号");
+    JsonElement bindPhone(StandInServer.Call call) {
+        Backend.User u = call.user();
+        JsonObject body = call.json();
+        String mobile = phone(s(body, "mobile"), "请输入正确的手机号");
         if (u.phone != null && !u.phone.equals(mobile)) throw new Fail(400, "该账号已绑定手机号");
-        useCode(mobile, s(b, "code"));
+        useCode(mobile, s(body, "code"));
         Backend.User other = db.userByPhone(mobile);
         if (other == null) {
             u.phone = mobile;
@@ -175,9 +175,9 @@ class AccountService {
         return null;
     }
 
-    JsonElement logout(StandInServer.Call c) {
-        c.user();
-        db.tokens.remove(c.token);
+    JsonElement logout(StandInServer.Call call) {
+        call.user();
+        db.tokens.remove(call.token);
         return null;
     }
 
@@ -192,8 +192,8 @@ class AccountService {
         return u;
     }
 
-    private static String password(JsonObject b) {
-        String password = require(b, "password", "请输入密码");
+    private static String password(JsonObject body) {
+        String password = require(body, "password", "请输入密码");
         if (password.length() < 6) throw new Fail(400, "请输入最少6位数密码");
         return password;
     }
@@ -218,12 +218,12 @@ class AccountService {
                 "vip", u.vip, "ryToken", u.ryToken, "studioCode", u.studioCode);
     }
 
-    JsonElement updateHead(StandInServer.Call c) {
-        Backend.User u = c.user();
-        JsonObject b = c.json();
-        if (empty(s(b, "headPicUrl")) && empty(s(b, "nickName"))) throw new Fail(400, "请选择头像");
-        if (!empty(s(b, "headPicUrl"))) u.headPicUrl = s(b, "headPicUrl");
-        if (!empty(s(b, "nickName"))) u.nickName = s(b, "nickName");
+    JsonElement updateHead(StandInServer.Call call) {
+        Backend.User u = call.user();
+        JsonObject body = call.json();
+        if (empty(s(body, "headPicUrl")) && empty(s(body, "nickName"))) throw new Fail(400, "请选择头像");
+        if (!empty(s(body, "headPicUrl"))) u.headPicUrl = s(body, "headPicUrl");
+        if (!empty(s(body, "nickName"))) u.nickName = s(body, "nickName");
         return null;
     }
 
@@ -238,46 +238,46 @@ class AccountService {
                 "personalityCodes", u.personalityCodes, "imageCodes", u.imageCodes);
     }
 
-    JsonElement saveCustomerInfo(StandInServer.Call c) {
-        Backend.User u = c.user();
-        JsonObject b = c.json();
-        String nickName = require(b, "nickName", "请输入姓名");
-        String sex = s(b, "sexCode");
+    JsonElement saveCustomerInfo(StandInServer.Call call) {
+        Backend.User u = call.user();
+        JsonObject body = call.json();
+        String nickName = require(body, "nickName", "请输入姓名");
+        String sex = s(body, "sexCode");
         if (!sex.equals("Female") && !sex.equals("Male")) throw new Fail(400, "请选择性别");
-        String county = require(b, "countyCode", "请选择城市");
+        String county = require(body, "countyCode", "请选择城市");
         if (db.county(county) == null) throw new Fail(400, "请选择城市");
-        String contact = phone(s(b, "phone"), "请输入正确的手机号");
-        int business = i(b, "business"), leisure = i(b, "leisure"), social = i(b, "social");
+        String contact = phone(s(body, "phone"), "请输入正确的手机号");
+        int business = i(body, "business"), leisure = i(body, "leisure"), social = i(body, "social");
         if (business < 0 || leisure < 0 || social < 0 || business + leisure + social > 100) {
             throw new Fail(400, "三项定位数据总和不能超过100%");
         }
-        String occupation = s(b, "occupationCode");
+        String occupation = s(body, "occupationCode");
         JsonObject labels = db.customerLabels;
         if (!occupation.isEmpty() && Backend.label(labels.getAsJsonArray("occupation"), occupation) == null) {
             throw new Fail(400, "行业不存在");
         }
-        List<String> colors = codes(b, "colorCodes", "color");
-        List<String> personalities = codes(b, "personalityCodes", "personality");
-        List<String> images = codes(b, "imageCodes", "personalImage");
+        List<String> colors = codes(body, "colorCodes", "color");
+        List<String> personalities = codes(body, "personalityCodes", "personality");
+        List<String> images = codes(body, "imageCodes", "personalImage");
         u.nickName = nickName;
         u.sexCode = sex;
         u.countyCode = county;
         u.contactPhone = contact;
-        u.height = i(b, "height");
-        u.weight = i(b, "weight");
+        u.height = i(body, "height");
+        u.weight = i(body, "weight");
         u.occupationCode = occupation;
         u.business = business;
         u.leisure = leisure;
         u.social = social;
-        u.birthday = s(b, "birthday");
+        u.birthday = s(body, "birthday");
         u.colorCodes = colors;
         u.personalityCodes = personalities;
         u.imageCodes = images;
         return null;
     }
 
-    private List<String> codes(JsonObject b, String key, String labelList) {
-        List<String> codes = strings(b.get(key));
+    private List<String> codes(JsonObject body, String key, String labelList) {
+        List<String> codes = strings(body.get(key));
         for (String code : codes) {
             if (Backend.label(db.customerLabels.getAsJsonArray(labelList), code) == null) {
                 throw new Fail(400, "标签不存在：" + code);
@@ -304,34 +304,34 @@ class AccountService {
 
     // ------------------------------------------------------------------ addresses
 
-    JsonElement saveAddress(StandInServer.Call c, boolean add) {
-        Backend.User u = c.user();
-        JsonObject b = c.json();
-        JsonObject[] where = db.county(s(b, "countyCode"));
-        if (where == null || !s(where[0], "code").equals(s(b, "provinceCode"))
-                || !s(where[1], "code").equals(s(b, "districtCode"))) {
+    JsonElement saveAddress(StandInServer.Call call, boolean add) {
+        Backend.User u = call.user();
+        JsonObject body = call.json();
+        JsonObject[] where = db.county(s(body, "countyCode"));
+        if (where == null || !s(where[0], "code").equals(s(body, "provinceCode"))
+                || !s(where[1], "code").equals(s(body, "districtCode"))) {
             throw new Fail(400, "请选择所在区域");
         }
-        String receiver = require(b, "receiver", "请填写收货人姓名");
-        String phone = phone(s(b, "phone"), "请填写收货人联系方式");
-        String location = require(b, "location", "请选择查询地址");
-        String exact = require(b, "exactAddress", "请填写详细地址");
+        String receiver = require(body, "receiver", "请填写收货人姓名");
+        String phone = phone(s(body, "phone"), "请填写收货人联系方式");
+        String location = require(body, "location", "请选择查询地址");
+        String exact = require(body, "exactAddress", "请填写详细地址");
         JsonObject a = add ? obj("code", db.nextCode("A"), "_owner", u.code)
-                : Backend.mine(db.addresses, u, "code", s(b, "code"), "地址不存在");
+                : Backend.mine(db.addresses, u, "code", s(body, "code"), "地址不存在");
         JsonObject fields = obj("receiver", receiver, "phone", phone,
                 "provinceCode", s(where[0], "code"), "provinceName", s(where[0], "name"),
                 "districtCode", s(where[1], "code"), "districtName", s(where[1], "name"),
                 "countyCode", s(where[2], "code"), "countyName", s(where[2], "name"),
-                "location", location, "exactAddress", exact, "lat", d(b, "lat"), "lng", d(b, "lng"),
-                "_ownerType", empty(s(b, "ownerType")) ? "CUSTOMER" : s(b, "ownerType"));
+                "location", location, "exactAddress", exact, "lat", d(body, "lat"), "lng", d(body, "lng"),
+                "_ownerType", empty(s(body, "ownerType")) ? "CUSTOMER" : s(body, "ownerType"));
         for (Map.Entry<String, JsonElement> e : fields.entrySet()) a.add(e.getKey(), e.getValue());
         if (add) db.addresses.add(a);
         return null;
     }
 
-    JsonElement addressList(StandInServer.Call c) {
-        Backend.User u = c.user();
-        String type = c.q("owerType");
+    JsonElement addressList(StandInServer.Call call) {
+        Backend.User u = call.user();
+        String type = call.q("owerType");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject a : Backend.owned(db.addresses, u)) {
             if (type.isEmpty() || type.equals(s(a, "_ownerType"))) list.add(a);
@@ -339,9 +339,9 @@ class AccountService {
         return array(list);
     }
 
-    JsonElement deleteAddress(StandInServer.Call c) {
-        Backend.User u = c.user();
-        db.addresses.remove(Backend.mine(db.addresses, u, "code", s(c.json(), "code"), "地址不存在"));
+    JsonElement deleteAddress(StandInServer.Call call) {
+        Backend.User u = call.user();
+        db.addresses.remove(Backend.mine(db.addresses, u, "code", s(call.json(), "code"), "地址不存在"));
         return null;
     }
 }

@@ -85,12 +85,12 @@ class OrderService {
     }
 
     /** Studios of the city offering the service, sorted by DISTANCE (metres from lat/lng), SALES or SCORE. */
-    JsonElement studioList(StandInServer.Call c) {
-        final String orderBy = c.q("orderBy");
-        double lat = d(obj("lat", c.q("lat")), "lat"), lng = d(obj("lng", c.q("lng")), "lng");
+    JsonElement studioList(StandInServer.Call call) {
+        final String orderBy = call.q("orderBy");
+        double lat = d(obj("lat", call.q("lat")), "lat"), lng = d(obj("lng", call.q("lng")), "lng");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject st : studiosOffering(c.q("goodsType"))) {
-            if (!c.q("cityName").isEmpty() && !c.q("cityName").equals(s(st, "_city"))) continue;
+        for (JsonObject st : studiosOffering(call.q("goodsType"))) {
+            if (!call.q("cityName").isEmpty() && !call.q("cityName").equals(s(st, "_city"))) continue;
             JsonObject row = pick(st, "code", "name", "headPicUrl", "countryName", "introduction", "levelCode",
                     "monthStar", "onLine", "score", "sales");
             put(row, "distance", lat == 0 && lng == 0 ? 0.0 : distance(lat, lng, d(st, "_lat"), d(st, "_lng")));
@@ -104,7 +104,7 @@ class OrderService {
                 return Double.compare(d(a, "distance"), d(b, "distance"));
             }
         });
-        return page(rows, c.q("pageNum"), c.q("pageSize"));
+        return page(rows, call.q("pageNum"), call.q("pageSize"));
     }
 
     private static double distance(double lat1, double lng1, double lat2, double lng2) {
@@ -119,10 +119,10 @@ class OrderService {
     }
 
     /** Month stars first, then by score; the studios of the city, or all when the city has none. */
-    JsonElement excellent(StandInServer.Call c) {
+    JsonElement excellent(StandInServer.Call call) {
         List<JsonObject> all = studiosOffering(""), inCity = new ArrayList<>();
         for (JsonObject st : all) {
-            if (s(st, "_city").equals(c.q("cityName"))) inCity.add(st);
+            if (s(st, "_city").equals(call.q("cityName"))) inCity.add(st);
         }
         List<JsonObject> list = inCity.isEmpty() ? all : inCity;
         Collections.sort(list, new Comparator<JsonObject>() {
@@ -137,10 +137,10 @@ class OrderService {
         return out;
     }
 
-    JsonElement openingCities(StandInServer.Call c) {
+    JsonElement openingCities(StandInServer.Call call) {
         JsonArray out = new JsonArray();
         List<String> seen = new ArrayList<>();
-        for (JsonObject st : studiosOffering(c.q("goodsType"))) {
+        for (JsonObject st : studiosOffering(call.q("goodsType"))) {
             if (!seen.contains(s(st, "_cityCode"))) {
                 seen.add(s(st, "_cityCode"));
                 out.add(obj("code", s(st, "_cityCode"), "name", s(st, "_city")));
@@ -155,9 +155,9 @@ class OrderService {
         return prices.getAsJsonArray(goodsType);
     }
 
-    JsonElement prices(StandInServer.Call c) {
+    JsonElement prices(StandInServer.Call call) {
         JsonArray out = new JsonArray();
-        for (JsonElement p : priceList(db.studio(c.q("studioCode")), c.q("goodsType"))) {
+        for (JsonElement p : priceList(db.studio(call.q("studioCode")), call.q("goodsType"))) {
             out.add(visible(p.getAsJsonObject()));
         }
         return out;
@@ -190,14 +190,14 @@ class OrderService {
         return days;
     }
 
-    JsonElement serviceTimes(StandInServer.Call c) {
-        JsonObject studio = db.studio(c.q("studioCode"));
-        priceList(studio, c.q("goodsType"));
+    JsonElement serviceTimes(StandInServer.Call call) {
+        JsonObject studio = db.studio(call.q("studioCode"));
+        priceList(studio, call.q("goodsType"));
         return times(studio);
     }
 
-    JsonElement reviews(StandInServer.Call c) {
-        return page(reviewsOf(s(db.studio(c.q("studioCode")), "code")), c.q("pageNum"), c.q("pageSize"));
+    JsonElement reviews(StandInServer.Call call) {
+        return page(reviewsOf(s(db.studio(call.q("studioCode")), "code")), call.q("pageNum"), call.q("pageSize"));
     }
 
     /** The studio serving the user's VIP service; empty while there is none. */
@@ -219,37 +219,37 @@ class OrderService {
         return p;
     }
 
-    JsonElement coupon(StandInServer.Call c) {
-        c.user();
-        return visible(promotion(c.q("promotionCode"), c.q("goodsType")));
+    JsonElement coupon(StandInServer.Call call) {
+        call.user();
+        return visible(promotion(call.q("promotionCode"), call.q("goodsType")));
     }
 
     /** A door-service or VIP order, priced from the studio's price list and the promotion. */
-    JsonElement commit(StandInServer.Call c, boolean vip) {
-        Backend.User u = c.user();
-        JsonObject b = c.json();
-        JsonObject st = db.studio(s(b, "studioCode"));
-        String goodsType = vip ? "VIP" : s(b, "goodsType");
+    JsonElement commit(StandInServer.Call call, boolean vip) {
+        Backend.User u = call.user();
+        JsonObject body = call.json();
+        JsonObject st = db.studio(s(body, "studioCode"));
+        String goodsType = vip ? "VIP" : s(body, "goodsType");
         if (!vip && goodsType.equals("VIP")) throw new Fail(400, "服务类型错误");
         JsonArray prices = priceList(st, goodsType);
         if (!b(st, "onLine")) throw new Fail(400, "该工作室忙碌，暂不可预约");
-        JsonObject price = Backend.label(prices, s(b, "priceCode"));
+        JsonObject price = Backend.label(prices, s(body, "priceCode"));
         if (price == null) throw new Fail(400, "请选择服务价格");
         double total = d(price, "price"), discount = 0;
-        if (!empty(s(b, "couponCode"))) {
-            JsonObject p = promotion(s(b, "couponCode"), goodsType);
+        if (!empty(s(body, "couponCode"))) {
+            JsonObject p = promotion(s(body, "couponCode"), goodsType);
             if (total < d(p, "minConsume")) throw new Fail(400, "订单金额未达到优惠码的最低消费");
             discount = d(p, "discountAmount");
         }
-        JsonObject address = vip && empty(s(b, "addressCode")) ? null
-                : Backend.mine(db.addresses, u, "code", s(b, "addressCode"), "请选择地址");
+        JsonObject address = vip && empty(s(body, "addressCode")) ? null
+                : Backend.mine(db.addresses, u, "code", s(body, "addressCode"), "请选择地址");
         String appoint = "付款后" + i(price, "_days") + "天内有效";
         if (!vip) {
             JsonObject slot = null;
             for (JsonElement day : times(st)) {
                 for (JsonElement t : day.getAsJsonObject().getAsJsonArray("timeVos")) {
                     JsonObject o = t.getAsJsonObject();
-                    if (s(o, "day").equals(s(b, "day")) && s(o, "timeCode").equals(s(b, "timeCode"))) slot = o;
+                    if (s(o, "day").equals(s(body, "day")) && s(o, "timeCode").equals(s(body, "timeCode"))) slot = o;
                 }
             }
             if (slot == null) throw new Fail(400, "请选择服务时间");
@@ -263,14 +263,14 @@ class OrderService {
                 "sellerName", s(st, "name"), "picUrl", s(st, "headPicUrl"), "specificationDesc", s(price, "name"),
                 "appointDesc", appoint, "amount", money(total - discount), "discountAmount", discount,
                 "totalAmount", total, "orderState", 0, "evaluated", false, "refunded", 0, "refundState", 0,
-                "remark", s(b, "remark"), "createTime", Backend.now(),
+                "remark", s(body, "remark"), "createTime", Backend.now(),
                 "contact", address == null ? u.nickName : s(address, "receiver"),
                 "contactMobile", address == null ? (u.phone == null ? "" : u.phone) : s(address, "phone"),
                 "contactAddress", address == null ? "" : s(address, "provinceName") + s(address, "districtName")
                         + s(address, "countyName") + s(address, "location") + s(address, "exactAddress"),
                 "sellerPhone", s(st, "_phone"), "refundRequestTime", "", "refundTime", "",
-                "_owner", u.code, "_studio", s(st, "code"), "_day", s(b, "day"), "_timeCode", s(b, "timeCode"),
-                "_days", i(price, "_days"), "_coupon", s(b, "couponCode"));
+                "_owner", u.code, "_studio", s(st, "code"), "_day", s(body, "day"), "_timeCode", s(body, "timeCode"),
+                "_days", i(price, "_days"), "_coupon", s(body, "couponCode"));
         db.orders.add(order);
         return obj("code", s(order, "code"), "orderType", s(order, "orderType"));
     }
@@ -296,19 +296,19 @@ class OrderService {
         return money(n * d(db.studio(s(order, "_studio")), "_piecePrice"));
     }
 
-    JsonElement attachedPrice(StandInServer.Call c) {
-        return obj("amount", repairAmount(repairable(c.user(), c.q("itemCode")), c.q("clothesNum")));
+    JsonElement attachedPrice(StandInServer.Call call) {
+        return obj("amount", repairAmount(repairable(call.user(), call.q("itemCode")), call.q("clothesNum")));
     }
 
-    JsonElement commitAttached(StandInServer.Call c) {
-        JsonObject b = c.json();
-        JsonObject parent = repairable(c.user(), s(b, "itemCode"));
-        double amount = repairAmount(parent, s(b, "clothesNum"));
+    JsonElement commitAttached(StandInServer.Call call) {
+        JsonObject body = call.json();
+        JsonObject parent = repairable(call.user(), s(body, "itemCode"));
+        double amount = repairAmount(parent, s(body, "clothesNum"));
         JsonObject o = parent.deepCopy();
         for (String key : new String[]{"_day", "_timeCode", "_coupon"}) o.remove(key);
         JsonObject fields = obj("code", db.nextCode("O"), "itemCode", db.nextCode("I"), "orderNo", orderNo(),
                 "orderType", "SERVICE_ATTACHED", "goodsName", s(parent, "goodsName") + "-补差价",
-                "specificationDesc", parse(s(b, "clothesNum"), 0) + "件", "amount", amount, "discountAmount", 0.0,
+                "specificationDesc", parse(s(body, "clothesNum"), 0) + "件", "amount", amount, "discountAmount", 0.0,
                 "totalAmount", amount, "orderState", 0, "remark", "", "createTime", Backend.now(),
                 "_parent", s(parent, "code"));
         for (String key : fields.keySet()) o.add(key, fields.get(key));
@@ -317,16 +317,16 @@ class OrderService {
     }
 
     /** What the app hands to the WeChat or Alipay SDK for an unpaid order; nothing gets paid here. */
-    JsonElement paySign(StandInServer.Call c) {
-        JsonObject b = c.json();
-        JsonObject o = Backend.mine(db.orders, c.user(), "code", s(b, "code"), "订单不存在");
+    JsonElement paySign(StandInServer.Call call) {
+        JsonObject body = call.json();
+        JsonObject o = Backend.mine(db.orders, call.user(), "code", s(body, "code"), "订单不存在");
         if (i(o, "orderState") != 0) throw new Fail(400, "订单已支付或已关闭");
-        if (!empty(s(b, "orderType")) && !s(b, "orderType").equals(s(o, "orderType"))) {
+        if (!empty(s(body, "orderType")) && !s(body, "orderType").equals(s(o, "orderType"))) {
             throw new Fail(400, "订单类型不符");
         }
         String amount = String.format(Locale.ROOT, "%.2f", d(o, "amount"));
-        put(o, "_payType", s(b, "payTypeCode"));
-        if (s(b, "payTypeCode").equals("WX")) {
+        put(o, "_payType", s(body, "payTypeCode"));
+        if (s(body, "payTypeCode").equals("WX")) {
             JsonObject p = obj("appid", "wxstandin0000000", "partnerid", "1900000109",
                     "prepayid", "wx" + s(o, "orderNo"), "package", "Sign=WXPay",
                     "noncestr", Long.toHexString(db.random.nextLong()),
@@ -334,7 +334,7 @@ class OrderService {
             p.addProperty("sign", md5(p.toString() + amount).toUpperCase(Locale.ROOT));
             return new JsonPrimitive(p.toString());
         }
-        if (s(b, "payTypeCode").equals("ALI")) {
+        if (s(body, "payTypeCode").equals("ALI")) {
             String biz = obj("out_trade_no", s(o, "orderNo"), "total_amount", amount, "subject", s(o, "goodsName"),
                     "product_code", "QUICK_MSECURITY_PAY").toString();
             String info = "app_id=2021000000000000&biz_content=" + encode(biz)
@@ -376,13 +376,13 @@ class OrderService {
     }
 
     /** "10" closes an unpaid order; "40" confirms a shipped or served one. */
-    JsonElement changeState(StandInServer.Call c) {
-        JsonObject b = c.json();
-        JsonObject o = Backend.mine(db.orders, c.user(), "code", s(b, "code"), "订单不存在");
+    JsonElement changeState(StandInServer.Call call) {
+        JsonObject body = call.json();
+        JsonObject o = Backend.mine(db.orders, call.user(), "code", s(body, "code"), "订单不存在");
         int state = i(o, "orderState");
-        if (s(b, "orderState").equals("10") && state == 0) {
+        if (s(body, "orderState").equals("10") && state == 0) {
             put(o, "orderState", 10);
-        } else if (s(b, "orderState").equals("40") && (state == 31 || state == 32)) {
+        } else if (s(body, "orderState").equals("40") && (state == 31 || state == 32)) {
             put(o, "orderState", 40);
         } else {
             throw new Fail(400, "订单当前状态不能进行此操作");
@@ -397,10 +397,10 @@ class OrderService {
         return null;
     }
 
-    JsonElement refund(StandInServer.Call c) {
-        JsonObject b = c.json();
-        JsonObject o = Backend.mine(db.orders, c.user(), "itemCode", s(b, "itemCode"), "订单不存在");
-        String reason = require(b, "refundReason", "请填写退款原因");
+    JsonElement refund(StandInServer.Call call) {
+        JsonObject body = call.json();
+        JsonObject o = Backend.mine(db.orders, call.user(), "itemCode", s(body, "itemCode"), "订单不存在");
+        String reason = require(body, "refundReason", "请填写退款原因");
         int state = i(o, "orderState");
         if (s(o, "orderType").equals("VIP") || (state != 20 && state != 30 && state != 33) || i(o, "refunded") != 0) {
             throw new Fail(400, "该订单不能申请退款");
@@ -412,8 +412,8 @@ class OrderService {
         return null;
     }
 
-    JsonElement cancelRefund(StandInServer.Call c) {
-        JsonObject o = Backend.mine(db.orders, c.user(), "itemCode", s(c.json(), "itemCode"), "订单不存在");
+    JsonElement cancelRefund(StandInServer.Call call) {
+        JsonObject o = Backend.mine(db.orders, call.user(), "itemCode", s(call.json(), "itemCode"), "订单不存在");
         if (i(o, "refunded") != 1) throw new Fail(400, "没有可撤销的退款申请");
         put(o, "refunded", 0);
         put(o, "refundState", 0);
@@ -422,12 +422,12 @@ class OrderService {
     }
 
     /** Reviews a completed order once; the review joins the studio's and counts in its score. */
-    JsonElement evaluate(StandInServer.Call c) {
-        Backend.User u = c.user();
-        JsonObject b = c.json();
-        JsonObject o = Backend.mine(db.orders, u, "itemCode", s(b, "itemCode"), "订单不存在");
-        String content = require(b, "evaluateContent", "请填写评价内容");
-        double score = d(b, "evaluateScore");
+    JsonElement evaluate(StandInServer.Call call) {
+        Backend.User u = call.user();
+        JsonObject body = call.json();
+        JsonObject o = Backend.mine(db.orders, u, "itemCode", s(body, "itemCode"), "订单不存在");
+        String content = require(body, "evaluateContent", "请填写评价内容");
+        double score = d(body, "evaluateScore");
         if (score < 1 || score > 5) throw new Fail(400, "请为本次服务打分");
         if (i(o, "orderState") != 40 || b(o, "evaluated") || s(o, "orderType").equals("VIP")) {
             throw new Fail(400, "该订单不能评价");
@@ -443,10 +443,10 @@ class OrderService {
      * type "0" all, "1" service orders, anything else goods orders (none are sold here); state ""
      * all, "1" in service, "2" to review, "3" done. Newest first.
      */
-    JsonElement list(StandInServer.Call c) {
-        String type = c.q("type"), state = c.q("state");
+    JsonElement list(StandInServer.Call call) {
+        String type = call.q("type"), state = call.q("state");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject o : Backend.owned(db.orders, c.user())) {
+        for (JsonObject o : Backend.owned(db.orders, call.user())) {
             int st = i(o, "orderState");
             boolean service = !s(o, "orderType").startsWith("MALL");
             boolean done = st == 40 && (b(o, "evaluated") || s(o, "orderType").equals("VIP"));
@@ -455,7 +455,7 @@ class OrderService {
                     || (state.equals("2") && st == 40 && !done) || (state.equals("3") && done);
             if (typeOk && stateOk) rows.add(0, pick(o, ROW));
         }
-        return page(rows, c.q("pageNum"), c.q("pageSize"));
+        return page(rows, call.q("pageNum"), call.q("pageSize"));
     }
 
     JsonElement detail(Backend.User u, String itemCode) {

@@ -22,17 +22,17 @@ class WardrobeService {
     }
 
     /** Stores every uploaded piece in the family wardrobe, or none if one is wrong. */
-    JsonElement upload(StandInServer.Call c) {
-        Backend.User u = c.user();
-        JsonArray items = c.jsonArray();
+    JsonElement upload(StandInServer.Call call) {
+        Backend.User u = call.user();
+        JsonArray items = call.jsonArray();
         if (items.size() == 0) throw new Fail(400, "请添加服饰");
         List<JsonObject> made = new ArrayList<>();
         int sort = Backend.owned(db.clothes, u).size();
         for (JsonElement e : items) {
-            JsonObject b = e.getAsJsonObject();
-            JsonObject piece = obj("code", db.nextCode("C"), "picUrl", require(b, "picUrl", "请为每一件衣服选定标签"),
+            JsonObject item = e.getAsJsonObject();
+            JsonObject piece = obj("code", db.nextCode("C"), "picUrl", require(item, "picUrl", "请为每一件衣服选定标签"),
                     "wardrobeCode", "FAMILY", "old", false, "sortId", ++sort, "_owner", u.code);
-            labels(piece, b);
+            labels(piece, item);
             piece.addProperty("name", s(piece, "styleName"));
             made.add(piece);
         }
@@ -40,21 +40,21 @@ class WardrobeService {
         return null;
     }
 
-    /** Checks the label codes of b and copies them, their names and the free fields into piece. */
-    private void labels(JsonObject piece, JsonObject b) {
-        JsonObject occasion = Backend.label(db.occasions, s(b, "occasionCode"));
-        JsonObject classification = Backend.label(db.classifications, s(b, "classificationCode"));
+    /** Checks the label codes of body and copies them, their names and the free fields into piece. */
+    private void labels(JsonObject piece, JsonObject body) {
+        JsonObject occasion = Backend.label(db.occasions, s(body, "occasionCode"));
+        JsonObject classification = Backend.label(db.classifications, s(body, "classificationCode"));
         JsonObject style = classification == null ? null
-                : Backend.label(classification.getAsJsonArray("clothStyles"), s(b, "styleCode"));
+                : Backend.label(classification.getAsJsonArray("clothStyles"), s(body, "styleCode"));
         if (occasion == null || style == null) throw new Fail(400, "请为每一件衣服选定标签");
-        JsonObject season = optional(db.seasons, s(b, "seasonCode"), "季节不存在");
-        JsonObject material = optional(db.materials, s(b, "materialCode"), "材质不存在");
+        JsonObject season = optional(db.seasons, s(body, "seasonCode"), "季节不存在");
+        JsonObject material = optional(db.materials, s(body, "materialCode"), "材质不存在");
         JsonObject fields = obj("occasionCode", s(occasion, "code"), "occasionName", s(occasion, "name"),
                 "classificationCode", s(classification, "code"), "classificationName", s(classification, "name"),
                 "styleCode", s(style, "code"), "styleName", s(style, "name"),
                 "seasonCode", s(season, "code"), "seasonName", s(season, "name"), "materialCode", s(material, "code"),
-                "buyTime", s(b, "buyTime"), "price", d(b, "price"), "size", s(b, "size"), "brand", s(b, "brand"),
-                "location", s(b, "location"));
+                "buyTime", s(body, "buyTime"), "price", d(body, "price"), "size", s(body, "size"), "brand", s(body, "brand"),
+                "location", s(body, "location"));
         for (String key : fields.keySet()) piece.add(key, fields.get(key));
     }
 
@@ -66,8 +66,8 @@ class WardrobeService {
     }
 
     /** The user's clothes matching every non-empty filter, newest first, one page. */
-    JsonElement query(StandInServer.Call c) {
-        Backend.User u = c.user();
+    JsonElement query(StandInServer.Call call) {
+        Backend.User u = call.user();
         String[][] filters = {{"wardrobeCode", "wardrobeCode"}, {"occasionCode", "occasionCode"},
                 {"classificationCode", "classificationCode"}, {"styleCode", "styleCode"},
                 {"seasonCode", "seasonCode"}, {"materialCode", "materialCode"}, {"old", "old"}};
@@ -75,29 +75,29 @@ class WardrobeService {
         for (JsonObject piece : Backend.owned(db.clothes, u)) {
             boolean match = true;
             for (String[] f : filters) {
-                String wanted = c.q(f[0]);
+                String wanted = call.q(f[0]);
                 if (!wanted.isEmpty() && !wanted.equals(s(piece, f[1]))) match = false;
             }
             if (match) list.add(piece);
         }
         Collections.reverse(list);
-        return page(list, c.q("pageNum"), c.q("pageSize"));
+        return page(list, call.q("pageNum"), call.q("pageSize"));
     }
 
-    JsonElement update(StandInServer.Call c) {
-        Backend.User u = c.user();
-        JsonObject b = c.json();
-        JsonObject piece = Backend.mine(db.clothes, u, "code", s(b, "code"), "服饰不存在");
-        labels(piece, b);
-        if (!empty(s(b, "name"))) piece.addProperty("name", s(b, "name"));
-        if (b.has("sortId")) piece.addProperty("sortId", i(b, "sortId"));
+    JsonElement update(StandInServer.Call call) {
+        Backend.User u = call.user();
+        JsonObject body = call.json();
+        JsonObject piece = Backend.mine(db.clothes, u, "code", s(body, "code"), "服饰不存在");
+        labels(piece, body);
+        if (!empty(s(body, "name"))) piece.addProperty("name", s(body, "name"));
+        if (body.has("sortId")) piece.addProperty("sortId", i(body, "sortId"));
         return new JsonPrimitive(s(piece, "code"));
     }
 
-    JsonElement move(StandInServer.Call c) {
-        JsonObject b = c.json();
-        JsonObject piece = Backend.mine(db.clothes, c.user(), "code", s(b, "code"), "服饰不存在");
-        String wardrobe = s(b, "wardrobeCode");
+    JsonElement move(StandInServer.Call call) {
+        JsonObject body = call.json();
+        JsonObject piece = Backend.mine(db.clothes, call.user(), "code", s(body, "code"), "服饰不存在");
+        String wardrobe = s(body, "wardrobeCode");
         if (!wardrobe.equals("FAMILY") && !wardrobe.equals("TRAVEL")) throw new Fail(400, "衣橱不存在");
         if (b(piece, "old")) throw new Fail(400, "闲置服饰不能移动");
         piece.addProperty("wardrobeCode", wardrobe);
@@ -105,28 +105,28 @@ class WardrobeService {
     }
 
     /** Deleting from a wardrobe only marks the piece idle; it can be restored or deleted for good. */
-    JsonElement markIdle(StandInServer.Call c) {
-        Backend.mine(db.clothes, c.user(), "code", s(c.json(), "code"), "服饰不存在").addProperty("old", true);
+    JsonElement markIdle(StandInServer.Call call) {
+        Backend.mine(db.clothes, call.user(), "code", s(call.json(), "code"), "服饰不存在").addProperty("old", true);
         return null;
     }
 
-    JsonElement restore(StandInServer.Call c) {
-        Backend.User u = c.user();
+    JsonElement restore(StandInServer.Call call) {
+        Backend.User u = call.user();
         List<JsonObject> pieces = new ArrayList<>();
-        for (String code : strings(c.jsonArray())) pieces.add(Backend.mine(db.clothes, u, "code", code, "服饰不存在"));
+        for (String code : strings(call.jsonArray())) pieces.add(Backend.mine(db.clothes, u, "code", code, "服饰不存在"));
         for (JsonObject piece : pieces) piece.addProperty("old", false);
         return null;
     }
 
-    JsonElement delete(StandInServer.Call c) {
-        db.clothes.remove(Backend.mine(db.clothes, c.user(), "code", s(c.json(), "code"), "服饰不存在"));
+    JsonElement delete(StandInServer.Call call) {
+        db.clothes.remove(Backend.mine(db.clothes, call.user(), "code", s(call.json(), "code"), "服饰不存在"));
         return null;
     }
 
     /** How many of the user's clothes (idle ones left out) carry each classification or occasion. */
-    JsonElement count(StandInServer.Call c) {
-        List<JsonObject> pieces = Backend.owned(db.clothes, c.user());
-        String by = c.q("countBy");
+    JsonElement count(StandInServer.Call call) {
+        List<JsonObject> pieces = Backend.owned(db.clothes, call.user());
+        String by = call.q("countBy");
         if (!by.equals("classification") && !by.equals("occasion")) throw new Fail(400, "统计方式错误");
         JsonArray out = new JsonArray();
         for (JsonElement e : by.equals("occasion") ? db.occasions : db.classifications) {
@@ -140,21 +140,21 @@ class WardrobeService {
         return out;
     }
 
-    JsonElement saveCollocation(StandInServer.Call c) {
-        Backend.User u = c.user();
-        db.collocations.add(obj("code", db.nextCode("D"), "picUrl", require(c.json(), "picUrl", "请选择搭配图片"),
+    JsonElement saveCollocation(StandInServer.Call call) {
+        Backend.User u = call.user();
+        db.collocations.add(obj("code", db.nextCode("D"), "picUrl", require(call.json(), "picUrl", "请选择搭配图片"),
                 "createTime", Backend.now(), "_owner", u.code));
         return null;
     }
 
-    JsonElement collocations(StandInServer.Call c) {
-        List<JsonObject> list = Backend.owned(db.collocations, c.user());
+    JsonElement collocations(StandInServer.Call call) {
+        List<JsonObject> list = Backend.owned(db.collocations, call.user());
         Collections.reverse(list);
         return array(list);
     }
 
-    JsonElement deleteCollocation(StandInServer.Call c) {
-        db.collocations.remove(Backend.mine(db.collocations, c.user(), "code", s(c.json(), "code"), "搭配不存在"));
+    JsonElement deleteCollocation(StandInServer.Call call) {
+        db.collocations.remove(Backend.mine(db.collocations, call.user(), "code", s(call.json(), "code"), "搭配不存在"));
         return null;
     }
 }
