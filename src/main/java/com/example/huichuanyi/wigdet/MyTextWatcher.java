@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
  * 文本监听器，限制输入1-100之间的整数
  */
 public class MyTextWatcher implements TextWatcher {
-    private String temp;
+    private String lastTwoDigits;
     private Activity mActivity;
     private EditText mEditText;
 
@@ -31,22 +31,22 @@ public class MyTextWatcher implements TextWatcher {
         String text = s.toString();
         if (text.length() == 2) {
             if (Integer.parseInt(text) >= 10) { //第一位不能输入0
-                temp = text;
+                lastTwoDigits = text;
             }
         }
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String temp = s.toString();
-        if (!TextUtils.isEmpty(temp)) {
+        String text = s.toString();
+        if (!TextUtils.isEmpty(text)) {
             // Accepts 1 to 99 or exactly 100; "05" and "101" fail.
-            if (!Pattern.compile("^([1-9][0-9]{0,1}|100)$").matcher(temp).find()
-                    && !StringUtils.isNullOrEmpty(temp)) {
+            if (!Pattern.compile("^([1-9][0-9]{0,1}|100)$").matcher(text).find()
+                    && !StringUtils.isNullOrEmpty(text)) {
                 // A third digit that leaves the range, e.g. "12" to "123", restores the saved
-                // value; temp is null if no two-digit value was seen yet.
-                if (temp.length() > 2) {
-                    mEditText.setText(this.temp);
+                // value; lastTwoDigits is null if no two-digit value was seen yet.
+                if (text.length() > 2) {
+                    mEditText.setText(lastTwoDigits);
                     // The cursor goes to the end of the restored text, which is empty if none was saved.
                     mEditText.setSelection(mEditText.length());
                 }
@@ -58,10 +58,10 @@ public class MyTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String temp = s.toString();
+        String text = s.toString();
         // Clears 0 and "00"; parseInt throws on non-digit input, so the field must be
         // numeric-only.
-        if (!TextUtils.isEmpty(temp) && Integer.parseInt(temp) <= 0) {//输出为EditText中最后输出的值
+        if (!TextUtils.isEmpty(text) && Integer.parseInt(text) <= 0) {//输出为EditText中最后输出的值
             mEditText.setText("");
             // 0-100  toast提示
             ToastUtils.showToast(mActivity, "请输入范围在1-100之间的整数");
