@@ -64,8 +64,8 @@ public class ClothesCountDialog extends Dialog {
      * 初始化UI
      */
     private void initView() {
-        mButtonYes = (TextView) findViewById(R.id.tv_clothes_count_sure);
-        rvClothesCount = (RecyclerView) findViewById(R.id.rv_clothes_count);
+        mButtonYes = findViewById(R.id.tv_clothes_count_sure);
+        rvClothesCount = findViewById(R.id.rv_clothes_count);
     }
 
     /**

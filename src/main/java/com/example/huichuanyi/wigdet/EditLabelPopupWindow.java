@@ -123,21 +123,21 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
     }
 
     private void initView(View contentView) {
-        rvOccasion = (RecyclerView) contentView.findViewById(R.id.rv_clothes_occasion);
-        rvClassification = (RecyclerView) contentView.findViewById(R.id.rv_clothes_classification);
-        rvStyles = (RecyclerView) contentView.findViewById(R.id.rv_clothes_style);
-        rvSeason = (RecyclerView) contentView.findViewById(R.id.rv_clothes_season);
-        rvMaterial = (RecyclerView) contentView.findViewById(R.id.rv_clothes_material);
-        ivDismiss = (ImageView) contentView.findViewById(R.id.iv_label_pop_dismiss);
-        ivSure = (ImageView) contentView.findViewById(R.id.iv_label_pop_sure);
-        tvTime = (TextView) contentView.findViewById(R.id.tv_clothes_time);
-        flTimePicker = (FrameLayout) contentView.findViewById(R.id.fl_clothes_time_picker);
-        etPrice = (EditText) contentView.findViewById(R.id.et_clothes_price);
-        etSize = (EditText) contentView.findViewById(R.id.et_clothes_size);
-        etBrand = (EditText) contentView.findViewById(R.id.et_clothes_brand);
-        etLocation = (EditText) contentView.findViewById(R.id.et_clothes_location);
+        rvOccasion = contentView.findViewById(R.id.rv_clothes_occasion);
+        rvClassification = contentView.findViewById(R.id.rv_clothes_classification);
+        rvStyles = contentView.findViewById(R.id.rv_clothes_style);
+        rvSeason = contentView.findViewById(R.id.rv_clothes_season);
+        rvMaterial = contentView.findViewById(R.id.rv_clothes_material);
+        ivDismiss = contentView.findViewById(R.id.iv_label_pop_dismiss);
+        ivSure = contentView.findViewById(R.id.iv_label_pop_sure);
+        tvTime = contentView.findViewById(R.id.tv_clothes_time);
+        flTimePicker = contentView.findViewById(R.id.fl_clothes_time_picker);
+        etPrice = contentView.findViewById(R.id.et_clothes_price);
+        etSize = contentView.findViewById(R.id.et_clothes_size);
+        etBrand = contentView.findViewById(R.id.et_clothes_brand);
+        etLocation = contentView.findViewById(R.id.et_clothes_location);
         // The occasion row is made visible in this popup.
-        LinearLayout llPopMoreTips = (LinearLayout) contentView.findViewById(R.id.ll_occasion_label);
+        LinearLayout llPopMoreTips = contentView.findViewById(R.id.ll_occasion_label);
         llPopMoreTips.setVisibility(View.VISIBLE);
         ivDismiss.setOnClickListener(this);
         ivSure.setOnClickListener(this);
