@@ -62,7 +62,7 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
     private EditText etPrice, etSize, etBrand, etLocation;
     private List<ClothesStyleBean> mClassificationData;
     private List<ClothesStyleBean.ClothStylesBean> mStylesData;
-    private int currentP;
+    private int currentPosition;
 
     /**
      * Order matters: views must be found before the data steps attach adapters to them, and
@@ -137,8 +137,8 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
         etBrand = contentView.findViewById(R.id.et_clothes_brand);
         etLocation = contentView.findViewById(R.id.et_clothes_location);
         // The occasion row is made visible in this popup.
-        LinearLayout llPopMoreTips = contentView.findViewById(R.id.ll_occasion_label);
-        llPopMoreTips.setVisibility(View.VISIBLE);
+        LinearLayout llOccasionLabel = contentView.findViewById(R.id.ll_occasion_label);
+        llOccasionLabel.setVisibility(View.VISIBLE);
         ivDismiss.setOnClickListener(this);
         ivSure.setOnClickListener(this);
         tvTime.setOnClickListener(this);
@@ -156,13 +156,13 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
                 pvTime.show(v, false);
                 break;
             case R.id.iv_label_pop_sure:
-                // currentP is the position given to the last bindUI call, so confirm always
+                // currentPosition is the position given to the last bindUI call, so confirm always
                 // reports against the item that was shown.
-                ClothesQueryBean.ListBean bean = mData.get(currentP);
-                String cCode = bean.getCode();
+                ClothesQueryBean.ListBean bean = mData.get(currentPosition);
+                String clothCode = bean.getCode();
                 int labelId = bean.getSortId();
                 String labelName = bean.getName();
-                mAfterEdit.editLabelInfo(cCode, occasionCode, classificationCode, styleCode, seasonCode, materialCode,
+                mAfterEdit.editLabelInfo(clothCode, occasionCode, classificationCode, styleCode, seasonCode, materialCode,
                         tvTime.getText().toString(), etPrice.getText().toString(), etSize.getText().toString(),
                         etBrand.getText().toString(), etLocation.getText().toString(), String.valueOf(labelId),
                         labelName, occasionName, classificationName, styleName, seasonName);
@@ -189,7 +189,7 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
      * Unchanged fields are passed back as they were loaded.
      */
     private void bindUI(int position) {
-        currentP = position;
+        currentPosition = position;
         ClothesQueryBean.ListBean listBean = mData.get(position);
         //同步名称
         occasionName = listBean.getOccasionName();
@@ -458,11 +458,11 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
     private void initTimePicker() {
         // Calendar months are zero-based: set(2016, 5, 1) is 1 June 2016, and set(2000, 1, 1) is 1
         // February 2000.
-        Calendar selectedDate = Calendar.getInstance();
-        Calendar startDate = Calendar.getInstance();
-        startDate.set(2016, 5, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2000, 1, 1);
+        Calendar selectedDate = Calendar.getInstance();
+        selectedDate.set(2016, 5, 1);
+        Calendar startDate = Calendar.getInstance();
+        startDate.set(2000, 1, 1);
         pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -470,7 +470,7 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
                 tvTime.setText(selectTime);
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
-                .setDate(startDate).setRangDate(endDate, selectedDate)
+                .setDate(selectedDate).setRangDate(startDate, endDate)
                 .setDecorView(flTimePicker)
                 .build();
         // The back key does not close the picker.
