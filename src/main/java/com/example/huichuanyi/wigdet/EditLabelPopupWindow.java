@@ -117,8 +117,7 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
         setOutsideTouchable(true);
         update();
         // A fully transparent background drawable, so the layout's own background is what shows.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(0x00000000));
         setAnimationStyle(R.style.AnimationPreview);
     }
 
