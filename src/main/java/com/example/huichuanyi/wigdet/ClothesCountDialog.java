@@ -41,10 +41,10 @@ public class ClothesCountDialog extends Dialog {
         mYesListener = yesListener;
     }
 
-    public ClothesCountDialog(Context context, List<ServicePriceBean> mData) {
+    public ClothesCountDialog(Context context, List<ServicePriceBean> data) {
         super(context, R.style.HintDialog);
         this.mContext = context;
-        this.mData = mData;
+        this.mData = data;
     }
 
     @Override

@@ -68,9 +68,9 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
      * Order matters: views must be found before the data steps attach adapters to them, and
      * classification data must load before styles, which read its first entry.
      */
-    public EditLabelPopupWindow(Context context, List<ClothesQueryBean.ListBean> mData) {
+    public EditLabelPopupWindow(Context context, List<ClothesQueryBean.ListBean> data) {
         this.mContext = context;
-        this.mData = mData;
+        this.mData = data;
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_more_label, null);
         initPop(contentView);
         initView(contentView);

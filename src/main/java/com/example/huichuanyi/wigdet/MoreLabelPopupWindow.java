@@ -215,8 +215,8 @@ public class MoreLabelPopupWindow extends PopupWindow implements View.OnClickLis
      * 衣服季节标签
      */
     private void initSeason() {
-        List<ClothesLabelBean> mSeasonData = SpManager.getSeasonLabel(mContext);
-        clothesSeasonAdapter = new ClothesSeasonAdapter(R.layout.item_clothes_season, mSeasonData);
+        List<ClothesLabelBean> seasonData = SpManager.getSeasonLabel(mContext);
+        clothesSeasonAdapter = new ClothesSeasonAdapter(R.layout.item_clothes_season, seasonData);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvSeason.setLayoutManager(layoutManager);
@@ -227,7 +227,7 @@ public class MoreLabelPopupWindow extends PopupWindow implements View.OnClickLis
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Looks up the list this adapter was built with, so position matches the tapped
                 // chip.
-                ClothesLabelBean clothesLabelBean = mSeasonData.get(position);
+                ClothesLabelBean clothesLabelBean = seasonData.get(position);
                 seasonCode = clothesLabelBean.getCode();
                 // sortId is stored as the id; bindUI maps it back to a chip as sortId - 1, so
                 // sortId must be 1-based and follow list order.
@@ -242,8 +242,8 @@ public class MoreLabelPopupWindow extends PopupWindow implements View.OnClickLis
      * 衣服材质
      */
     private void initMaterial() {
-        List<ClothesLabelBean> mMaterialData = SpManager.getMaterialLabel(mContext);
-        clothesMaterialAdapter = new ClothesMaterialAdapter(R.layout.item_clothes_season, mMaterialData);
+        List<ClothesLabelBean> materialData = SpManager.getMaterialLabel(mContext);
+        clothesMaterialAdapter = new ClothesMaterialAdapter(R.layout.item_clothes_season, materialData);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvMaterial.setLayoutManager(layoutManager);
@@ -252,7 +252,7 @@ public class MoreLabelPopupWindow extends PopupWindow implements View.OnClickLis
         clothesMaterialAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ClothesLabelBean clothesLabelBean = mMaterialData.get(position);
+                ClothesLabelBean clothesLabelBean = materialData.get(position);
                 materialCode = clothesLabelBean.getCode();
                 materialId = clothesLabelBean.getSortId();
                 ClothesMaterialAdapter.isChecked(position);
