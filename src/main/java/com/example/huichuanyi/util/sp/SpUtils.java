@@ -145,9 +145,9 @@ public class SpUtils {
     public static List String2SceneList(String scenelist) {
 
         try {
-            byte[] mobileBytes = Base64.decode(scenelist.getBytes(),
+            byte[] listBytes = Base64.decode(scenelist.getBytes(),
                     Base64.DEFAULT);
-            ByteArrayInputStream bais = new ByteArrayInputStream(mobileBytes);
+            ByteArrayInputStream bais = new ByteArrayInputStream(listBytes);
             ObjectInputStream ois = new ObjectInputStream(bais);
             List scene = (List) ois.readObject();
             ois.close();
