@@ -88,7 +88,7 @@ public class ClothesCountDialog extends Dialog {
                 priceStr = TYTool.getFormatPrice(price);
                 // The selection is held statically in the adapter class, so it is shared by every
                 // instance and must be reset by hand.
-                SelectCountAdapter.isChecked(position);
+                SelectCountAdapter.setCheckPosition(position);
                 selectCountAdapter.notifyDataSetChanged();
             }
         });
@@ -107,7 +107,7 @@ public class ClothesCountDialog extends Dialog {
                 if (mYesListener != null && !StringUtils.isNullOrEmpty(clothesSection)) {
                     mYesListener.onClick(clothesSection,priceStr,code);
                     // Clears the static selection so the next dialog opens with nothing selected.
-                    SelectCountAdapter.isChecked(-1);
+                    SelectCountAdapter.setCheckPosition(-1);
                     selectCountAdapter.notifyDataSetChanged();
                     dismiss();
                 }

@@ -207,8 +207,8 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
                 selectOccasion = i;
             }
         }
-        // isChecked is called on the adapter class, not on this instance.
-        ClothesOccasionAdapter.isChecked(selectOccasion);
+        // setCheckPosition is called on the adapter class, not on this instance.
+        ClothesOccasionAdapter.setCheckPosition(selectOccasion);
         occasionAdapter.notifyDataSetChanged();
         //2.分类
         classificationCode = listBean.getClassificationCode();
@@ -222,7 +222,7 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
         }
         // The selected classification decides which style list is shown, so it is resolved before
         // the styles.
-        ClothesClassificationAdapter.isChecked(selectClassification);
+        ClothesClassificationAdapter.setCheckPosition(selectClassification);
         classificationAdapter.notifyDataSetChanged();
         //3.品类
         // A classification missing from the stored labels has no style list to show.
@@ -238,7 +238,7 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
             }
         }
         // The check index is set before setNewData, so the rebound rows pick it up.
-        ClothesStylesAdapter.isChecked(selectStyle);
+        ClothesStylesAdapter.setCheckPosition(selectStyle);
         // The style list is swapped for the styles of the item's classification rather than
         // refreshed.
         stylesAdapter.setNewData(mStylesData);
@@ -252,7 +252,7 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
                 selectSeason = i;
             }
         }
-        ClothesSeasonAdapter.isChecked(selectSeason);
+        ClothesSeasonAdapter.setCheckPosition(selectSeason);
         seasonAdapter.notifyDataSetChanged();
         //5.材料
         materialCode = listBean.getMaterialCode();
@@ -264,7 +264,7 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
                 selectMaterial = i;
             }
         }
-        ClothesMaterialAdapter.isChecked(selectMaterial);
+        ClothesMaterialAdapter.setCheckPosition(selectMaterial);
         materialAdapter.notifyDataSetChanged();
         //6.购买时间
         String buyTime = listBean.getBuyTime();
@@ -326,7 +326,7 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
                 ClothesLabelBean bean = mOccasionData.get(position);
                 occasionCode = bean.getCode();
                 occasionName = bean.getName();
-                ClothesOccasionAdapter.isChecked(position);
+                ClothesOccasionAdapter.setCheckPosition(position);
                 occasionAdapter.notifyDataSetChanged();
             }
         });
@@ -356,11 +356,11 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
                 if (!bean.getCode().equals(classificationCode)) {
                     styleCode = "";
                     styleName = "";
-                    ClothesStylesAdapter.isChecked(-1);
+                    ClothesStylesAdapter.setCheckPosition(-1);
                 }
                 classificationCode = bean.getCode();
                 classificationName = bean.getName();
-                ClothesClassificationAdapter.isChecked(position);
+                ClothesClassificationAdapter.setCheckPosition(position);
                 classificationAdapter.notifyDataSetChanged();
                 mStylesData = mClassificationData.get(position).getClothStyles();
                 // stylesAdapter is created later in the constructor. That works because this
@@ -393,7 +393,7 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
                 ClothesStyleBean.ClothStylesBean bean = mStylesData.get(position);
                 styleCode = bean.getCode();
                 styleName = bean.getName();
-                ClothesStylesAdapter.isChecked(position);
+                ClothesStylesAdapter.setCheckPosition(position);
                 stylesAdapter.notifyDataSetChanged();
             }
         });
@@ -419,7 +419,7 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
                 ClothesLabelBean bean = mSeasonData.get(position);
                 seasonCode = bean.getCode();
                 seasonName = bean.getName();
-                ClothesSeasonAdapter.isChecked(position);
+                ClothesSeasonAdapter.setCheckPosition(position);
                 seasonAdapter.notifyDataSetChanged();
             }
         });
@@ -445,7 +445,7 @@ public class EditLabelPopupWindow extends PopupWindow implements View.OnClickLis
                 ClothesLabelBean bean = mMaterialData.get(position);
                 // Only the code is stored; this listener records no material name.
                 materialCode = bean.getCode();
-                ClothesMaterialAdapter.isChecked(position);
+                ClothesMaterialAdapter.setCheckPosition(position);
                 materialAdapter.notifyDataSetChanged();
             }
         });

@@ -137,19 +137,19 @@ public class MoreLabelPopupWindow extends PopupWindow implements View.OnClickLis
         // Ids are 1-based, chip positions 0-based: seasonId 3 checks chip 2; 0 or less clears the
         // check.
         if (seasonId > 0) {
-            // isChecked is called on the adapter class, not the instance, so the checked state is
+            // setCheckPosition is called on the adapter class, not the instance, so the checked state is
             // shared by every instance of that adapter.
-            ClothesSeasonAdapter.isChecked(seasonId - 1);
+            ClothesSeasonAdapter.setCheckPosition(seasonId - 1);
         } else {
-            ClothesSeasonAdapter.isChecked(-1);
+            ClothesSeasonAdapter.setCheckPosition(-1);
         }
         clothesSeasonAdapter.notifyDataSetChanged();
         materialId = upClothesBean.getMaterialId();
         materialCode = upClothesBean.getMaterialCode();
         if (materialId > 0) {
-            ClothesMaterialAdapter.isChecked(materialId - 1);
+            ClothesMaterialAdapter.setCheckPosition(materialId - 1);
         } else {
-            ClothesMaterialAdapter.isChecked(-1);
+            ClothesMaterialAdapter.setCheckPosition(-1);
         }
         clothesMaterialAdapter.notifyDataSetChanged();
         tvTime.setText(upClothesBean.getBuyTime());
@@ -232,7 +232,7 @@ public class MoreLabelPopupWindow extends PopupWindow implements View.OnClickLis
                 // sortId is stored as the id; bindUI maps it back to a chip as sortId - 1, so
                 // sortId must be 1-based and follow list order.
                 seasonId = clothesLabelBean.getSortId();
-                ClothesSeasonAdapter.isChecked(position);
+                ClothesSeasonAdapter.setCheckPosition(position);
                 clothesSeasonAdapter.notifyDataSetChanged();
             }
         });
@@ -255,7 +255,7 @@ public class MoreLabelPopupWindow extends PopupWindow implements View.OnClickLis
                 ClothesLabelBean clothesLabelBean = materialData.get(position);
                 materialCode = clothesLabelBean.getCode();
                 materialId = clothesLabelBean.getSortId();
-                ClothesMaterialAdapter.isChecked(position);
+                ClothesMaterialAdapter.setCheckPosition(position);
                 clothesMaterialAdapter.notifyDataSetChanged();
             }
         });

@@ -32,7 +32,7 @@ public class SelectCountAdapter extends BaseQuickAdapter<ServicePriceBean, BaseV
 
         helper.setText(R.id.tv_studioD_clothes_section, item.getName());
         TextView tv = helper.getView(R.id.tv_studioD_clothes_section);
-        // The layout position includes any header rows, so the value passed to isChecked has to
+        // The layout position includes any header rows, so the value passed to setCheckPosition has to
         // count them as well.
         int mPosition = helper.getLayoutPosition();
         if (mCheckPosition == mPosition) {
@@ -48,7 +48,7 @@ public class SelectCountAdapter extends BaseQuickAdapter<ServicePriceBean, BaseV
     /**
      * 传入选中ClothesSection的position
      */
-    public static void isChecked(int checkPosition) {
+    public static void setCheckPosition(int checkPosition) {
         // This only stores the index. The caller must refresh the adapter for the new colours to
         // show.
         mCheckPosition = checkPosition;

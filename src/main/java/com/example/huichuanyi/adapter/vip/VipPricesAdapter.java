@@ -19,7 +19,7 @@ public class VipPricesAdapter extends BaseQuickAdapter<ServicePriceBean, BaseVie
 
     /**
      * The checked row of this list; it starts at 0, matching the first price the screen selects
-     * by default, until isChecked is called.
+     * by default, until setCheckPosition is called.
      */
     private int mCheckPosition;
 
@@ -51,7 +51,7 @@ public class VipPricesAdapter extends BaseQuickAdapter<ServicePriceBean, BaseVie
     /**
      * Only stores the position; the caller must refresh the list for rows to redraw.
      */
-    public void isChecked(int position) {
+    public void setCheckPosition(int position) {
         mCheckPosition = position;
     }
 }

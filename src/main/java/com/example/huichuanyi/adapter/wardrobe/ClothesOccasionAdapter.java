@@ -29,7 +29,7 @@ public class ClothesOccasionAdapter extends BaseQuickAdapter<ClothesLabelBean, B
     /**
      * Only stores the value; the list must be refreshed to show the new highlight.
      */
-    public static void isChecked(int mCheckPosition) {
+    public static void setCheckPosition(int mCheckPosition) {
         ClothesOccasionAdapter.mCheckPosition = mCheckPosition;
     }
 

@@ -39,7 +39,7 @@ public class ScreenMaterialAdapter extends BaseQuickAdapter<ClothesLabelBean,Bas
      * Toggles: choosing the checked position again clears it to -1; the caller must refresh the
      * list to redraw.
      */
-    public static void isChecked(int checkPosition) {
+    public static void toggleCheckPosition(int checkPosition) {
         if (mCheckPosition == checkPosition){
             mCheckPosition = -1;
         }else{

@@ -41,7 +41,7 @@ public class ScreenOccasionAdapter extends BaseQuickAdapter<ClothesLabelBean,Bas
      * Selecting the current position again unselects it; any other position replaces it, so at
      * most one is checked.
      */
-    public static void isChecked(int checkPosition) {
+    public static void toggleCheckPosition(int checkPosition) {
         if (mCheckPosition == checkPosition){
             mCheckPosition = -1;
         }else{

@@ -41,7 +41,7 @@ public class ScreenSeasonAdapter extends BaseQuickAdapter<ClothesLabelBean,BaseV
      * Tapping the checked position twice clears it back to -1; otherwise the new position becomes
      * the only checked one.
      */
-    public static void isChecked(int checkPosition) {
+    public static void toggleCheckPosition(int checkPosition) {
         if (mCheckPosition == checkPosition){
             mCheckPosition = -1;
         }else{

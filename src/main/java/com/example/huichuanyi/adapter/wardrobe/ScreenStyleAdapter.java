@@ -39,7 +39,7 @@ public class ScreenStyleAdapter extends BaseQuickAdapter<ClothesStyleBean.ClothS
      * Same toggle rule: repeating the checked position resets it to -1, else that position is
      * stored.
      */
-    public static void isChecked(int checkPosition) {
+    public static void toggleCheckPosition(int checkPosition) {
         if (mCheckPosition == checkPosition){
             mCheckPosition = -1;
         }else{

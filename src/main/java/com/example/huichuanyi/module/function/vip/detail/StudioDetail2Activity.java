@@ -132,7 +132,7 @@ public class StudioDetail2Activity extends BaseActivity implements IStudioDetail
                         mSelectPriceCode = bean.getCode();
                         mSelectPrice = bean.getPrice();
                         // Redrawing every row clears the radio button on the row picked before.
-                        vipPricesAdapter.isChecked(position);
+                        vipPricesAdapter.setCheckPosition(position);
                         vipPricesAdapter.notifyDataSetChanged();
                         break;
                 }

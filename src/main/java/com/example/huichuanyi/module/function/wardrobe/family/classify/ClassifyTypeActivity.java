@@ -237,19 +237,19 @@ public class ClassifyTypeActivity extends BaseActivity implements IClassifyTypeA
         materialCode = "";
 
         // Resets the static checked state in each adapter, then redraws it.
-        ScreenOccasionAdapter.isChecked(-1);
+        ScreenOccasionAdapter.toggleCheckPosition(-1);
         occasionAdapter.notifyDataSetChanged();
         occasionPosition = -1;
 
-        ScreenMaterialAdapter.isChecked(-1);
+        ScreenMaterialAdapter.toggleCheckPosition(-1);
         materialAdapter.notifyDataSetChanged();
         materialCodePosition = -1;
 
-        ScreenSeasonAdapter.isChecked(-1);
+        ScreenSeasonAdapter.toggleCheckPosition(-1);
         seasonAdapter.notifyDataSetChanged();
         seasonCodePosition = -1;
 
-        ScreenStyleAdapter.isChecked(-1);
+        ScreenStyleAdapter.toggleCheckPosition(-1);
         styleAdapter.notifyDataSetChanged();
         styleCodePosition = -1;
 
@@ -278,7 +278,7 @@ public class ClassifyTypeActivity extends BaseActivity implements IClassifyTypeA
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter's static checked position is set before the local toggle logic runs.
-                ScreenOccasionAdapter.isChecked(position);
+                ScreenOccasionAdapter.toggleCheckPosition(position);
                 occasionAdapter.notifyDataSetChanged();
                 // Tapping the selected label again deselects it, clearing both the code and the
                 // position.
@@ -307,7 +307,7 @@ public class ClassifyTypeActivity extends BaseActivity implements IClassifyTypeA
         styleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ScreenStyleAdapter.isChecked(position);
+                ScreenStyleAdapter.toggleCheckPosition(position);
                 styleAdapter.notifyDataSetChanged();
                 if (styleCodePosition == position) {
                     styleCode = "";
@@ -332,7 +332,7 @@ public class ClassifyTypeActivity extends BaseActivity implements IClassifyTypeA
         materialAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ScreenMaterialAdapter.isChecked(position);
+                ScreenMaterialAdapter.toggleCheckPosition(position);
                 materialAdapter.notifyDataSetChanged();
                 if (materialCodePosition == position) {
                     materialCode = "";
@@ -356,7 +356,7 @@ public class ClassifyTypeActivity extends BaseActivity implements IClassifyTypeA
         seasonAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ScreenSeasonAdapter.isChecked(position);
+                ScreenSeasonAdapter.toggleCheckPosition(position);
                 seasonAdapter.notifyDataSetChanged();
                 if (seasonCodePosition == position) {
                     seasonCode = "";
@@ -435,10 +435,10 @@ public class ClassifyTypeActivity extends BaseActivity implements IClassifyTypeA
         // The static checked positions are reset here, or the next screen using these adapters
         // would show stale selections.
         EventBus.getDefault().unregister(this);
-        ScreenOccasionAdapter.isChecked(-1);
-        ScreenMaterialAdapter.isChecked(-1);
-        ScreenSeasonAdapter.isChecked(-1);
-        ScreenStyleAdapter.isChecked(-1);
+        ScreenOccasionAdapter.toggleCheckPosition(-1);
+        ScreenMaterialAdapter.toggleCheckPosition(-1);
+        ScreenSeasonAdapter.toggleCheckPosition(-1);
+        ScreenStyleAdapter.toggleCheckPosition(-1);
 
 
     }
