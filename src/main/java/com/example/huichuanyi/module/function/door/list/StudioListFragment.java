@@ -39,7 +39,7 @@ public class StudioListFragment extends BaseFragment implements IStudioListFragm
     @BindView(R.id.rv_studio_list)
     RecyclerView rvStudioList;
     @BindView(R.id.ndv_studio_list)
-    NoDataView tvNoData;
+    NoDataView ndvNoData;
 
     private String mOrderBy;
     private StudioListAdapter studioListAdapter;
@@ -184,10 +184,10 @@ public class StudioListFragment extends BaseFragment implements IStudioListFragm
         if (isFirstPage) {
             // An empty first page shows the no-data view; an empty later page only ends paging.
             if (listsize == 0) {
-                tvNoData.setVisibility(View.VISIBLE);
-                tvNoData.setHintMsg("暂无工作室");
+                ndvNoData.setVisibility(View.VISIBLE);
+                ndvNoData.setHintMsg("暂无工作室");
             } else {
-                tvNoData.setVisibility(View.GONE);
+                ndvNoData.setVisibility(View.GONE);
             }
             studioListAdapter.setNewData(list);
         } else {

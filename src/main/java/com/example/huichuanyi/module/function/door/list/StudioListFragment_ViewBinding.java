@@ -25,7 +25,7 @@ public class StudioListFragment_ViewBinding implements Unbinder {
 
     target.rvStudioList = Utils.findRequiredViewAsType(source, R.id.rv_studio_list, "field 'rvStudioList'", RecyclerView.class);
     target.srlStudioList = Utils.findRequiredViewAsType(source, R.id.srl_studio_list, "field 'srlStudioList'", SwipeRefreshLayout.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.ndv_studio_list, "field 'tvNoData'", NoDataView.class);
+    target.ndvNoData = Utils.findRequiredViewAsType(source, R.id.ndv_studio_list, "field 'ndvNoData'", NoDataView.class);
   }
 
   @Override
@@ -40,6 +40,6 @@ public class StudioListFragment_ViewBinding implements Unbinder {
     // hierarchy.
     target.rvStudioList = null;
     target.srlStudioList = null;
-    target.tvNoData = null;
+    target.ndvNoData = null;
   }
 }

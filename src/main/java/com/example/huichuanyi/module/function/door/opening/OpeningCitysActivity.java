@@ -46,7 +46,7 @@ public class OpeningCitysActivity extends BaseActivity implements IOpeningCitysA
     @BindView(R.id.tv_opening_hint)
     TextView tvHint;
     @BindView(R.id.ndv_opening_citys)
-    NoDataView tvNoData;
+    NoDataView ndvNoData;
 
     private Subscription subscription;
     private OpeningCitysAdapter openingAdapter;
@@ -139,8 +139,8 @@ public class OpeningCitysActivity extends BaseActivity implements IOpeningCitysA
         int size = openingCitys.size();
         // With no cities the no-data view is shown and no pinyin work is done.
         if (size == 0) {
-            tvNoData.setHintMsg("暂无开通城市");
-            tvNoData.setVisibility(View.VISIBLE);
+            ndvNoData.setHintMsg("暂无开通城市");
+            ndvNoData.setVisibility(View.VISIBLE);
             return;
         }
         final List<ContactEntity> entities = new ArrayList<>();

@@ -33,7 +33,7 @@ public class OpeningCitysActivity_ViewBinding implements Unbinder {
         target.rvOpening = Utils.findRequiredViewAsType(source, R.id.rv_opening_citys, "field 'rvOpening'", RecyclerView.class);
         target.civRight = Utils.findRequiredViewAsType(source, R.id.civ_opening_right, "field 'civRight'", CharIndexView.class);
         target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_opening_hint, "field 'tvHint'", TextView.class);
-        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.ndv_opening_citys, "field 'tvNoData'", NoDataView.class);
+        target.ndvNoData = Utils.findRequiredViewAsType(source, R.id.ndv_opening_citys, "field 'ndvNoData'", NoDataView.class);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class OpeningCitysActivity_ViewBinding implements Unbinder {
         target.rvOpening = null;
         target.civRight = null;
         target.tvHint = null;
-        target.tvNoData = null;
+        target.ndvNoData = null;
     }
 
 }

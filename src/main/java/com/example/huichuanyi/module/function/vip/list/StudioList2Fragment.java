@@ -42,7 +42,7 @@ public class StudioList2Fragment extends BaseFragment implements IStudioListFrag
     @BindView(R.id.srl_select_studio_list)
     SwipeRefreshLayout srlStudioList;
     @BindView(R.id.ndv_select_studio_list)
-    NoDataView tvNoData;
+    NoDataView ndvNoData;
 
     private StudioListFragmentPresenter studioListFragmentPresenter;
     private StudioList2Adapter studioList2Adapter;
@@ -163,10 +163,10 @@ public class StudioList2Fragment extends BaseFragment implements IStudioListFrag
         if (isRefresh) {
             // An empty first page shows the no-data view; a non-empty one hides it.
             if (length == 0) {
-                tvNoData.setVisibility(View.VISIBLE);
-                tvNoData.setHintMsg("暂无工作室");
+                ndvNoData.setVisibility(View.VISIBLE);
+                ndvNoData.setHintMsg("暂无工作室");
             } else {
-                tvNoData.setVisibility(View.GONE);
+                ndvNoData.setVisibility(View.GONE);
             }
             studioList2Adapter.setNewData(listBeans);
         } else {

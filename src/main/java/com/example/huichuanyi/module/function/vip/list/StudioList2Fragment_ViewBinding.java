@@ -25,7 +25,7 @@ public class StudioList2Fragment_ViewBinding implements Unbinder {
 
     target.rvStudioList = Utils.findRequiredViewAsType(source, R.id.rv_select_studio_list, "field 'rvStudioList'", RecyclerView.class);
     target.srlStudioList = Utils.findRequiredViewAsType(source, R.id.srl_select_studio_list, "field 'srlStudioList'", SwipeRefreshLayout.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.ndv_select_studio_list, "field 'tvNoData'", NoDataView.class);
+    target.ndvNoData = Utils.findRequiredViewAsType(source, R.id.ndv_select_studio_list, "field 'ndvNoData'", NoDataView.class);
   }
 
   @Override
@@ -39,6 +39,6 @@ public class StudioList2Fragment_ViewBinding implements Unbinder {
     // Views are released so the fragment holds no view references after its view is destroyed.
     target.rvStudioList = null;
     target.srlStudioList = null;
-    target.tvNoData = null;
+    target.ndvNoData = null;
   }
 }

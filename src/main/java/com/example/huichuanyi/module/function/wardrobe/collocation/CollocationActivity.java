@@ -45,7 +45,7 @@ public class CollocationActivity extends BaseActivity
     @BindView(R.id.iv_collocation_preview_image)
     ImageView ivPreviewImage;
     @BindView(R.id.ndv_collocation)
-    NoDataView tvNoData;
+    NoDataView ndvNoData;
 
     /**
      * While true the preview overlay is shown and list taps are ignored; every path that hides the
@@ -172,10 +172,10 @@ public class CollocationActivity extends BaseActivity
         // An empty list shows the no-data hint; the adapter is still given the list so old rows
         // are cleared.
         if (data.size() == 0) {
-            tvNoData.setHintMsg("还没有搭配，快去添加吧");
-            tvNoData.setVisibility(View.VISIBLE);
+            ndvNoData.setHintMsg("还没有搭配，快去添加吧");
+            ndvNoData.setVisibility(View.VISIBLE);
         } else {
-            tvNoData.setVisibility(View.GONE);
+            ndvNoData.setVisibility(View.GONE);
         }
         collocationAdapter.setNewData(data);
     }
@@ -186,8 +186,8 @@ public class CollocationActivity extends BaseActivity
         // item's position.
         collocationAdapter.remove(operationP);
         if (collocationAdapter.getData().size() == 0) {
-            tvNoData.setHintMsg("还没有搭配，快去添加吧");
-            tvNoData.setVisibility(View.VISIBLE);
+            ndvNoData.setHintMsg("还没有搭配，快去添加吧");
+            ndvNoData.setVisibility(View.VISIBLE);
         }
         rlPreview.setVisibility(View.GONE);
         isPreviewing = false;

@@ -43,7 +43,7 @@ public class CollocationActivity_ViewBinding implements Unbinder {
     target.rlPreview = Utils.findRequiredViewAsType(source, R.id.rl_collocation_preview, "field 'rlPreview'", RelativeLayout.class);
     target.tvPreviewTime = Utils.findRequiredViewAsType(source, R.id.tv_collocation_preview_time, "field 'tvPreviewTime'", TextView.class);
     target.ivPreviewImage = Utils.findRequiredViewAsType(source, R.id.iv_collocation_preview_image, "field 'ivPreviewImage'", ImageView.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.ndv_collocation, "field 'tvNoData'", NoDataView.class);
+    target.ndvNoData = Utils.findRequiredViewAsType(source, R.id.ndv_collocation, "field 'ndvNoData'", NoDataView.class);
     view = Utils.findRequiredView(source, R.id.tv_collocation_add, "method 'onClicked'");
     tvAddView = view;
     // The debouncing listener drops rapid repeat taps before they reach onClicked.
@@ -83,7 +83,7 @@ public class CollocationActivity_ViewBinding implements Unbinder {
     target.rlPreview = null;
     target.tvPreviewTime = null;
     target.ivPreviewImage = null;
-    target.tvNoData = null;
+    target.ndvNoData = null;
 
     // Clearing listeners drops the listener references back to the activity after unbinding.
     tvAddView.setOnClickListener(null);

@@ -40,7 +40,7 @@ public class OldClothesActivity extends BaseActivity implements IOldClothesActiv
     @BindView(R.id.rv_old_clothes)
     RecyclerView rvOld;
     @BindView(R.id.ndv_old_clothes)
-    NoDataView tvNoData;
+    NoDataView ndvNoData;
 
     @Override
     protected int getLayout() {
@@ -233,10 +233,10 @@ public class OldClothesActivity extends BaseActivity implements IOldClothesActiv
 
         if (isRefresh) {
             if (size == 0) {
-                tvNoData.setVisibility(View.VISIBLE);
-                tvNoData.setHintMsg("暂无旧衣服饰");
+                ndvNoData.setVisibility(View.VISIBLE);
+                ndvNoData.setHintMsg("暂无旧衣服饰");
             } else {
-                tvNoData.setVisibility(View.GONE);
+                ndvNoData.setVisibility(View.GONE);
             }
             oldClothesAdapter.setNewData(list);
         } else if (size > 0) {
@@ -279,10 +279,10 @@ public class OldClothesActivity extends BaseActivity implements IOldClothesActiv
         }
 
         if (oldClothesAdapter.getData().size() == 0) {
-            tvNoData.setHintMsg("暂无旧衣服饰");
-            tvNoData.setVisibility(View.VISIBLE);
+            ndvNoData.setHintMsg("暂无旧衣服饰");
+            ndvNoData.setVisibility(View.VISIBLE);
         } else {
-            tvNoData.setVisibility(View.GONE);
+            ndvNoData.setVisibility(View.GONE);
         }
     }
 

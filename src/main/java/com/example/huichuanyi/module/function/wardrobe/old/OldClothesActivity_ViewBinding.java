@@ -29,7 +29,7 @@ public class OldClothesActivity_ViewBinding implements Unbinder {
     // hold all three ids.
     target.srlOld = Utils.findRequiredViewAsType(source, R.id.srl_old_clothes, "field 'srlOld'", SwipeRefreshLayout.class);
     target.rvOld = Utils.findRequiredViewAsType(source, R.id.rv_old_clothes, "field 'rvOld'", RecyclerView.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.ndv_old_clothes, "field 'tvNoData'", NoDataView.class);
+    target.ndvNoData = Utils.findRequiredViewAsType(source, R.id.ndv_old_clothes, "field 'ndvNoData'", NoDataView.class);
   }
 
   @Override
@@ -43,6 +43,6 @@ public class OldClothesActivity_ViewBinding implements Unbinder {
     // The fields are cleared so the activity no longer holds its views after unbinding.
     target.srlOld = null;
     target.rvOld = null;
-    target.tvNoData = null;
+    target.ndvNoData = null;
   }
 }

@@ -40,7 +40,7 @@ public class TravelClothesActivity extends BaseActivity implements ITravelClothe
     RecyclerView rvTravel;
 
     @BindView(R.id.ndv_travel_clothes)
-    NoDataView tvNoData;
+    NoDataView ndvNoData;
 
     private TravelClothesActivityPresenter travelClothesActivityPresenter;
 
@@ -91,8 +91,8 @@ public class TravelClothesActivity extends BaseActivity implements ITravelClothe
             queryAdapter.remove(position);
             // Removing the last item shows the empty hint with no reload.
             if (queryAdapter.getData().size() == 0) {
-                tvNoData.setHintMsg("快去家庭衣橱中选择服饰吧");
-                tvNoData.setVisibility(View.VISIBLE);
+                ndvNoData.setHintMsg("快去家庭衣橱中选择服饰吧");
+                ndvNoData.setVisibility(View.VISIBLE);
             }
         } else if (tag.equals("action.updateTravelByPosition")) {
             // An edit may have changed any item, so the whole list is reloaded from page 1.
@@ -162,10 +162,10 @@ public class TravelClothesActivity extends BaseActivity implements ITravelClothe
         pageNum++;
         if (isFirstPage) {
             if (size == 0) {
-                tvNoData.setVisibility(View.VISIBLE);
-                tvNoData.setHintMsg("快去家庭衣橱中选择服饰吧");
+                ndvNoData.setVisibility(View.VISIBLE);
+                ndvNoData.setHintMsg("快去家庭衣橱中选择服饰吧");
             } else {
-                tvNoData.setVisibility(View.GONE);
+                ndvNoData.setVisibility(View.GONE);
             }
             queryAdapter.setNewData(list);
         } else {

@@ -30,7 +30,7 @@ public class TravelClothesActivity_ViewBinding implements Unbinder {
         // Each lookup throws at bind time if the id is missing or the view has another type.
         target.srlTravel = Utils.findRequiredViewAsType(source, R.id.srl_travel_clothes, "field 'srlTravel'", SwipeRefreshLayout.class);
         target.rvTravel = Utils.findRequiredViewAsType(source, R.id.rv_travel_clothes, "field 'rvTravel'", RecyclerView.class);
-        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.ndv_travel_clothes, "field 'tvNoData'", NoDataView.class);
+        target.ndvNoData = Utils.findRequiredViewAsType(source, R.id.ndv_travel_clothes, "field 'ndvNoData'", NoDataView.class);
     }
 
     @Override
@@ -43,6 +43,6 @@ public class TravelClothesActivity_ViewBinding implements Unbinder {
 
         target.srlTravel = null;
         target.rvTravel = null;
-        target.tvNoData = null;
+        target.ndvNoData = null;
     }
 }

@@ -40,7 +40,7 @@ public class MyOrderListFragment extends BaseFragment implements IMyOrder.View {
     @BindView(R.id.rv_sort_order)
     RecyclerView rvSort;
     @BindView(R.id.ndv_sort_order)
-    NoDataView tvNoData;
+    NoDataView ndvNoData;
     private MyOrderPresenter myOrderPresenter;
     private MyOrderListAdapter myOrderListAdapter;
 
@@ -204,10 +204,10 @@ public class MyOrderListFragment extends BaseFragment implements IMyOrder.View {
         if (isFirstPage) {
             //第一页：无数据时显示空视图
             if (size == 0) {
-                tvNoData.setVisibility(android.view.View.VISIBLE);
-                tvNoData.setHintMsg("暂无订单");
+                ndvNoData.setVisibility(android.view.View.VISIBLE);
+                ndvNoData.setHintMsg("暂无订单");
             } else {
-                tvNoData.setVisibility(android.view.View.GONE);
+                ndvNoData.setVisibility(android.view.View.GONE);
             }
             //刷新列表
             myOrderListAdapter.setNewData(list);

@@ -26,7 +26,7 @@ public class MyOrderListFragment_ViewBinding implements Unbinder {
         // with a null field.
         target.srlSort = Utils.findRequiredViewAsType(source, R.id.srl_sort_order, "field 'srlSort'", SwipeRefreshLayout.class);
         target.rvSort = Utils.findRequiredViewAsType(source, R.id.rv_sort_order, "field 'rvSort'", RecyclerView.class);
-        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.ndv_sort_order, "field 'tvNoData'", NoDataView.class);
+        target.ndvNoData = Utils.findRequiredViewAsType(source, R.id.ndv_sort_order, "field 'ndvNoData'", NoDataView.class);
     }
 
     @Override
@@ -40,6 +40,6 @@ public class MyOrderListFragment_ViewBinding implements Unbinder {
 
         target.srlSort = null;
         target.rvSort = null;
-        target.tvNoData = null;
+        target.ndvNoData = null;
     }
 }

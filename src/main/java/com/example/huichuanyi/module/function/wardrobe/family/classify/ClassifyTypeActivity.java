@@ -51,7 +51,7 @@ public class ClassifyTypeActivity extends BaseActivity implements IClassifyTypeA
     @BindView(R.id.dl_classify_type)
     DrawerLayout dlClassifyType;
     @BindView(R.id.ndv_classify_type)
-    NoDataView tvNoData;
+    NoDataView ndvNoData;
     @BindView(R.id.srl_classify_type)
     SwipeRefreshLayout srlClassifyType;
     @BindView(R.id.rv_classifyT_occasion)
@@ -147,8 +147,8 @@ public class ClassifyTypeActivity extends BaseActivity implements IClassifyTypeA
             Integer integer = Integer.valueOf(event.getMessage());
             clothesQueryAdapter.remove(integer);
             if(clothesQueryAdapter.getData().size()==0){
-                tvNoData.setHintMsg("快去添加服饰吧");
-                tvNoData.setVisibility(View.VISIBLE);
+                ndvNoData.setHintMsg("快去添加服饰吧");
+                ndvNoData.setVisibility(View.VISIBLE);
             }
         } else if (tag.equals("action.updateClassifyByPosition")) {
             refresh();
@@ -401,10 +401,10 @@ public class ClassifyTypeActivity extends BaseActivity implements IClassifyTypeA
         pageNum++;
         if (isRefresh) {
             if (size == 0) {
-                tvNoData.setVisibility(View.VISIBLE);
-                tvNoData.setHintMsg("快去添加服饰吧");
+                ndvNoData.setVisibility(View.VISIBLE);
+                ndvNoData.setHintMsg("快去添加服饰吧");
             } else {
-                tvNoData.setVisibility(View.GONE);
+                ndvNoData.setVisibility(View.GONE);
             }
             // A refresh replaces the data, while later pages are appended.
             clothesQueryAdapter.setNewData(list);

@@ -47,7 +47,7 @@ public class ClassifyTypeActivity_ViewBinding implements Unbinder {
     target.rvMaterial = Utils.findRequiredViewAsType(source, R.id.rv_classifyT_material, "field 'rvMaterial'", RecyclerView.class);
     target.rvSeason = Utils.findRequiredViewAsType(source, R.id.rv_classifyT_season, "field 'rvSeason'", RecyclerView.class);
     target.srlClassifyType = Utils.findRequiredViewAsType(source, R.id.srl_classify_type, "field 'srlClassifyType'", SwipeRefreshLayout.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.ndv_classify_type, "field 'tvNoData'", NoDataView.class);
+    target.ndvNoData = Utils.findRequiredViewAsType(source, R.id.ndv_classify_type, "field 'ndvNoData'", NoDataView.class);
     // The clear-label view is both a bound field and a click source, so it is looked up once and
     // kept for unbind.
     view = Utils.findRequiredView(source, R.id.tv_classifyT_clear_label, "field 'tvCLearLabel' and method 'onClicked'");
@@ -88,7 +88,7 @@ public class ClassifyTypeActivity_ViewBinding implements Unbinder {
     target.rvMaterial = null;
     target.rvSeason = null;
     target.srlClassifyType = null;
-    target.tvNoData = null;
+    target.ndvNoData = null;
     target.tvCLearLabel = null;
 
     // Listeners are detached so the views no longer hold anonymous classes that reference the

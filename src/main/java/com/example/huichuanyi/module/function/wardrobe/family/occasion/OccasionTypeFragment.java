@@ -39,7 +39,7 @@ public class OccasionTypeFragment extends BaseFragment implements IOccasionTypeF
     @BindView(R.id.rv_occasion_type)
     RecyclerView rvOccasionType;
     @BindView(R.id.ndv_occasion_type)
-    NoDataView tvNoData;
+    NoDataView ndvNoData;
     @BindView(R.id.srl_occasion_type)
     SwipeRefreshLayout srlOccasionType;
 
@@ -123,8 +123,8 @@ public class OccasionTypeFragment extends BaseFragment implements IOccasionTypeF
             // Removing the last item shows the empty hint without a reload. It is the same hint
             // that querySuccess shows for an empty first page.
             if (clothesQueryAdapter.getData().size() == 0) {
-                tvNoData.setHintMsg("\u5feb\u53bb\u6dfb\u52a0\u670d\u9970\u5427");
-                tvNoData.setVisibility(android.view.View.VISIBLE);
+                ndvNoData.setHintMsg("\u5feb\u53bb\u6dfb\u52a0\u670d\u9970\u5427");
+                ndvNoData.setVisibility(android.view.View.VISIBLE);
             }
         } else if (tag.equals("action.updateOccasionPosition") ||
                 tag.equals("action.refreshFamilyList")) {
@@ -194,10 +194,10 @@ public class OccasionTypeFragment extends BaseFragment implements IOccasionTypeF
         pageNum++;
         if (isRefresh) {
             if (size == 0) {
-                tvNoData.setVisibility(android.view.View.VISIBLE);
-                tvNoData.setHintMsg("\u5feb\u53bb\u6dfb\u52a0\u670d\u9970\u5427");
+                ndvNoData.setVisibility(android.view.View.VISIBLE);
+                ndvNoData.setHintMsg("\u5feb\u53bb\u6dfb\u52a0\u670d\u9970\u5427");
             } else {
-                tvNoData.setVisibility(android.view.View.GONE);
+                ndvNoData.setVisibility(android.view.View.GONE);
             }
             clothesQueryAdapter.setNewData(listBeans);
         } else {

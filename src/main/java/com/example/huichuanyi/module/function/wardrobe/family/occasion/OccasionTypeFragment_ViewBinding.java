@@ -25,7 +25,7 @@ public class OccasionTypeFragment_ViewBinding implements Unbinder {
 
     target.rvOccasionType = Utils.findRequiredViewAsType(source, R.id.rv_occasion_type, "field 'rvOccasionType'", RecyclerView.class);
     target.srlOccasionType = Utils.findRequiredViewAsType(source, R.id.srl_occasion_type, "field 'srlOccasionType'", SwipeRefreshLayout.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.ndv_occasion_type, "field 'tvNoData'", NoDataView.class);
+    target.ndvNoData = Utils.findRequiredViewAsType(source, R.id.ndv_occasion_type, "field 'ndvNoData'", NoDataView.class);
   }
 
   @Override
@@ -40,6 +40,6 @@ public class OccasionTypeFragment_ViewBinding implements Unbinder {
     // not touch them.
     target.rvOccasionType = null;
     target.srlOccasionType = null;
-    target.tvNoData = null;
+    target.ndvNoData = null;
   }
 }
